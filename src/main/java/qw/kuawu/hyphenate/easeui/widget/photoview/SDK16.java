@@ -1,0 +1,15 @@
+package qw.kuawu.hyphenate.easeui.widget.photoview;
+
+import android.annotation.TargetApi;
+import android.view.View;
+
+@TargetApi(16)
+class SDK16 {
+
+	/**
+	 * Call only on API 16 or higher, where View.postOnAnimation exists.
+	 */
+	public static void postOnAnimation(View view, Runnable r) {
+		view.postOnAnimation(r);
+	}
+}
