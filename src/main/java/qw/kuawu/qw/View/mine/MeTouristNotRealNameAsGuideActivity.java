@@ -285,7 +285,7 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
                 Toast.makeText(this, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();
             else{
                 // Request type 1 delivers the city list to onGetData.
-                orderDaoPresenter.AllCityList((IOrderView) this,1);
+                orderDaoPresenter.AllCityList(this,1);
             }
         }
    
@@ -545,7 +545,7 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
                         email=editText_email.getText().toString().trim();
                         list.put(R.id.edit_name, true);
                         Log.e(TAG, "onTextChanged:邮箱是： " + email);
-                         userTouristResgistPresenter.CheckPhoneIsPhoneAvailable((IUserTouristRegistView) MeTouristNotRealNameAsGuideActivity.this,0,"",email);
+                         userTouristResgistPresenter.CheckPhoneIsPhoneAvailable(MeTouristNotRealNameAsGuideActivity.this,0,"",email);
                         if (Ischeck) {
                             list.put(R.id.edit_name, false);
                             listString.put(R.id.edit_name,"你未注册改账号，请先注册");
