@@ -4,9 +4,11 @@ import qw.kuawu.hyphenate.easeui.EaseConstant;
 
 public class Constant extends EaseConstant{
 
-    private static final String staticUrl = "http://192.168.55.88/life/api/static/";
-    private static final String serverPath = "http://192.168.55.88/life/api/";
-    private static final String otherPath = "http://192.168.55.88/life/api/";
+    // The host is the server setting of IBaseModel (system property qw.server).
+    private static final String host = System.getProperty("qw.server", "http://192.168.55.88");
+    private static final String staticUrl = host + "/life/api/static/";
+    private static final String serverPath = host + "/life/api/";
+    private static final String otherPath = host + "/life/api/";
 
     //app name
     public static final String APPLICATION_NAME = "myApp";

@@ -51,6 +51,7 @@ import qw.kuawu.qw.bean.Define_Mode;
 import qw.kuawu.qw.bean.home.Home_Guide_Type_List;
 import qw.kuawu.qw.bean.home.Home_Product_List;
 import qw.kuawu.qw.bean.order.Order_Create;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /*
 * 本地向导和跨区向导的预约设置
@@ -231,7 +232,7 @@ public class HomeGuideAppointActivity extends Activity implements View.OnClickLi
         @Override
         public void run() {
             // 进行联网操作
-            String url = "https://www.tripservice.example/m/order/create";
+            String url = IBaseModel.SERVER_ADDRESS + "/m/order/create";
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
             OkHttpClient okHttpClient = new OkHttpClient();
             FormBody.Builder formBody = new FormBody.Builder();

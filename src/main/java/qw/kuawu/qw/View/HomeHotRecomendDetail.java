@@ -54,6 +54,7 @@ import qw.kuawu.qw.bean.home.Home_Share;
 import qw.kuawu.qw.bean.home.Home_Sight_List;
 import qw.kuawu.qw.bean.user.User_Favorite;
 import qw.kuawu.qw.bean.user.User_Favorite_List;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Detail screen for one sight. It shows an auto-scrolling image carousel, the sight's texts, a
@@ -210,7 +211,7 @@ public class HomeHotRecomendDetail extends BaseShareActivity implements View.OnC
                 ImageView imageViews2 = new ImageView(this);
                 // Each relative path is joined to the site host. Stub, empty-URI and failure cases
                 // all show the same placeholder image.
-                mImageLoader.displayImage("http://www.travel-site.example" + caroousel_path[i], imageViews2, options);
+                mImageLoader.displayImage(IBaseModel.SERVER_ADDRESS + caroousel_path[i], imageViews2, options);
                 imageViews2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageViews.add(imageViews2);
             }
@@ -526,7 +527,7 @@ public class HomeHotRecomendDetail extends BaseShareActivity implements View.OnC
                     // 得到数据
                     User_Favorite_List user_favorite_list = gson.fromJson(result.toString(), User_Favorite_List.class);
                     List<User_Favorite_List.DataBean> list_data = user_favorite_list.getData();
-                    image_path = "http://www.travel-site.example" + list_data.get(0).getWishList().get(0).getShowImgurl();
+                    image_path = IBaseModel.SERVER_ADDRESS + list_data.get(0).getWishList().get(0).getShowImgurl();
                     Log.e(TAG, "onGetData: image_path" + image_path);
                 } else {
                     img_love.setImageResource(R.mipmap.fav_normal);
@@ -569,7 +570,7 @@ public class HomeHotRecomendDetail extends BaseShareActivity implements View.OnC
                 gson = new Gson();
                 Home_Share home_share = gson.fromJson(share, Home_Share.class);
                 if (home_share.isSuccess()) {
-                    share_link = "http://www.travel-site.example" + home_share.getData();
+                    share_link = IBaseModel.SERVER_ADDRESS + home_share.getData();
                     Log.e(TAG, "onGetData: 分享链接" + share_link);
                 } else {
                     Log.e(TAG, "onGetData: 分享失败");

@@ -74,6 +74,7 @@ import qw.kuawu.qw.bean.home.Home_Product_List;
 import qw.kuawu.qw.bean.home.Home_Travl_Shedul;
 import qw.kuawu.qw.bean.order.Order_Create;
 import qw.kuawu.qw.bean.user.PersonInfo;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 public class HomeTravlSchedulActivity extends Activity implements View.OnClickListener, IUserTouristDaoView, IOrderView, Home_Travl_Schedul_Adapter.MyClickListener {
     private static final String TAG = "HomeTravlSchedulActivit";
@@ -1014,7 +1015,7 @@ public class HomeTravlSchedulActivity extends Activity implements View.OnClickLi
     Runnable networkTask = new Runnable() {
         @Override
         public void run() {
-            String url = "https://www.travel-order.example/m/order/create";
+            String url = IBaseModel.SERVER_ADDRESS + "/m/order/create";
             String return_success = null;
             String return_fail = null;
             OkHttpClient okHttpClient = new OkHttpClient();

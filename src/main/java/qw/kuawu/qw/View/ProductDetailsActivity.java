@@ -43,6 +43,7 @@ import qw.kuawu.qw.View.mine.MeLoginRegistActivity;
 import qw.kuawu.qw.bean.common.Result;
 import qw.kuawu.qw.bean.home.Home_Guide_Type_List;
 import qw.kuawu.qw.bean.home.Home_Sight_List;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Shows one guide type from the "model" extra, lets the user pick a traveller count from 1 to 6 in
@@ -179,7 +180,7 @@ public class ProductDetailsActivity extends BaseShareActivity implements View.On
                     .build();
             // getImgurl() is treated as a path on the host and appended to it. The bitmap is set
             // by hand in the callback rather than bound to imgImage.
-            ImageLoader.getInstance().loadImage("http://www.travelguide.example" +
+            ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS +
                             home_guide_type_list.getImgurl(), mImageSize, options,
 
                     new SimpleImageLoadingListener() {

@@ -23,6 +23,7 @@ import java.util.Date;
 import qw.kuawu.qw.R;
 import qw.kuawu.qw.Utils.DefineUtils;
 import qw.kuawu.qw.bean.order.Order_List;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Binds Order_List.DataBean items to the order_item layout, one row per order, with the cover
@@ -149,7 +150,7 @@ public class Order_Tourist_Show_Adapter extends BaseAdapter {
         ImageLoader imageLoader = ImageLoader.getInstance();
         // The server prefix is joined directly to getImgurl(), so the stored path must begin with
         // its own separator.
-        imageLoader.loadImage("http://www.tour-app.example" + orderModel.getImgurl(), mImageSize, options, new SimpleImageLoadingListener() {
+        imageLoader.loadImage(IBaseModel.SERVER_ADDRESS + orderModel.getImgurl(), mImageSize, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);

@@ -23,6 +23,7 @@ import java.util.Date;
 import qw.kuawu.qw.R;
 import qw.kuawu.qw.Utils.DefineUtils;
 import qw.kuawu.qw.bean.trip.TripList;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Binds TripList.DataBean trips to the shared order_item layout. The displayed price is
@@ -143,7 +144,7 @@ public class Trip_Guide_Show_Adapter extends BaseAdapter {
         // 记住本行的holder，异步加载完成时图片显示在对应行
         final ViewHolder itemHolder = holder;
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.loadImage("http://www.tour-app.example" + orderModel.getImgurl(), mImageSize, options, new SimpleImageLoadingListener() {
+        imageLoader.loadImage(IBaseModel.SERVER_ADDRESS + orderModel.getImgurl(), mImageSize, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);

@@ -75,6 +75,7 @@ import qw.kuawu.qw.bean.home.Home_Carousel_List;
 import qw.kuawu.qw.bean.home.Home_City;
 import qw.kuawu.qw.bean.home.Home_Sight_List;
 import qw.kuawu.qw.model.OnButtonClick;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Home_Tourist_Fragment extends Fragment implements View.OnClickListener, NetBroadcastReceiver.NetEvevt, IHomeMainCarouseView, IHomeMainSightListView {
@@ -593,7 +594,7 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
                         // The server returns relative image paths, so the host is prepended here.
                         // The finished absolute URL is what addDynamicView passes to the
                         // ImageLoader.
-                        path = "http://www.tourhost.example" + home_carousel_lists.get(i).getActivityImgurl();
+                        path = IBaseModel.SERVER_ADDRESS + home_carousel_lists.get(i).getActivityImgurl();
                         adDomain.setActivityId(home_carousel_lists.get(i).getActivityId());
                         adDomain.setActivityImgurl(path);
                         adDomain.setActivityLinkurl(home_carousel_lists.get(i).getActivityLinkurl());

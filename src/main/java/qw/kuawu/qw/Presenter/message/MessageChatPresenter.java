@@ -37,7 +37,7 @@ public class MessageChatPresenter {
      * tell which request the data belongs to.
      */
     public void Chat_Backup(Context context, final int type, String Cookie, String receiverPhone, String receiverEmail, String content, String sendtime){
-        messageChatModel.getMessageChat(context, type, Cookie, receiverPhone, receiverEmail, content, sendtime, new HttpRequestCallback<Result<Tourist_User>>() {
+        messageChatModel.getMessageChat(context, type, receiverPhone, receiverEmail, content, sendtime, Cookie, new HttpRequestCallback<Result<Tourist_User>>() {
             @Override
             public void onResponse(Result<Tourist_User> userResult) {
                 Log.e(TAG, "onResponse: ");

@@ -220,9 +220,8 @@ public class UserTouristDaoPresenter {
 
     //修改密码
     public void UpdatePassword(Context context,int type,String old_password,String new_password,String token){
-        // The old and new passwords go to the model as given. This method does not check them
-        // before sending.
-        userDaoModel.userUpdatePassword(context,type, old_password, new_password, token, new HttpRequestCallback<Result<Tourist_User>>() {
+        // The model takes the new password first. This method does not check them before sending.
+        userDaoModel.userUpdatePassword(context,type, new_password, old_password, token, new HttpRequestCallback<Result<Tourist_User>>() {
             @Override
             public void onGetData(String data, int type) {
                 userDaoView.onGetData(data.toString(), type);

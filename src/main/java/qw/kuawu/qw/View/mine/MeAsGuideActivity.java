@@ -88,6 +88,7 @@ import qw.kuawu.qw.country.GetCountryNameSort;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 public class MeAsGuideActivity extends Activity implements View.OnClickListener, IOrderView, View.OnFocusChangeListener, IUserGuideRegistView, IUserTouristRegistView {
     String token;
@@ -1519,7 +1520,7 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
 
                 Log.e(TAG, "onClick: map集合：" + m_map.toString());
 
-                HttpRequestUtil.getInstance().sendMultipart("https://www.guideapp.example/an/register/guider", "", m_map, fileList).
+                HttpRequestUtil.getInstance().sendMultipart(IBaseModel.SERVER_ADDRESS + "/an/register/guider", "", m_map, fileList).
                         observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).
                         subscribe(new Subscriber<String>() {
                             @Override

@@ -64,6 +64,7 @@ import qw.kuawu.qw.bean.user.User_Header;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 public class MeEditPersonActivity extends Activity implements View.OnClickListener, IUserTouristDaoView {
 
@@ -155,8 +156,8 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
                             .cacheOnDisc(true)
                             .build();
 
-            Log.e(TAG, "onBindViewHolder: " + "http://www.sample-host.example" + personinfoData.getHeader());
-            ImageLoader.getInstance().loadImage("http://www.sample-host.example" + personinfoData.getHeader(),
+            Log.e(TAG, "onBindViewHolder: " + IBaseModel.SERVER_ADDRESS + personinfoData.getHeader());
+            ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + personinfoData.getHeader(),
                     mImageSize, defaultOptions, new SimpleImageLoadingListener() {
 
                         @Override
@@ -286,7 +287,7 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
                         if (token != null) {
                             Log.e(TAG, "onActivityResult:这里的路径： " + mDataList.get(mDataList.size()-1).sourcePath);
                             HttpRequestUtil.getInstance().
-                                    sendMultipart("http://www.sample-host.example/m/myinfo/headerimg",
+                                    sendMultipart(IBaseModel.SERVER_ADDRESS + "/m/myinfo/headerimg",
                                             "imagefile", mDataList.get(mDataList.size()-1).sourcePath, token)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.newThread())
@@ -359,7 +360,7 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
                         if (token != null) {
                             Log.e(TAG, "onActivityResult:这里的路径： " + mDataList.get(mDataList.size()-1).sourcePath);
                             HttpRequestUtil.getInstance().
-                                    sendMultipart("http://www.sample-host.example/m/myinfo/headerimg",
+                                    sendMultipart(IBaseModel.SERVER_ADDRESS + "/m/myinfo/headerimg",
                                     "imagefile", mDataList.get(mDataList.size()-1).sourcePath, token)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.newThread())
@@ -442,7 +443,7 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
         Request.Builder reqBuilder = new Request.Builder();
 
         Request request = reqBuilder.addHeader("cookie", "MVCSESSIONSID=" + token)
-                .url("http://www.sample-host.example/m/myinfo/headerimg")
+                .url(IBaseModel.SERVER_ADDRESS + "/m/myinfo/headerimg")
                 .post(requestBody)
                 .build();
 

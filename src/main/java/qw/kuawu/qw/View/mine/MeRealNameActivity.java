@@ -66,6 +66,7 @@ import qw.kuawu.qw.bean.user.Tourist_User;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Screen for submitting real-name details: name, birthday, ID card number, email, sex and photo
@@ -720,7 +721,7 @@ UserTouristResgistPresenter userTouristResgistPresenter;
                 map.toString();
                 // The request runs on a new thread, and its callbacks are delivered on the main
                 // thread so they can update the dialog and show toasts.
-                HttpRequestUtil.getInstance().sendMultipart("https://www.api-host.example/m/myinfo/realName", map, fileList,  token)
+                HttpRequestUtil.getInstance().sendMultipart(IBaseModel.SERVER_ADDRESS + "/m/myinfo/realName", map, fileList,  token)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
                         .subscribe(new Subscriber<String>() {

@@ -82,6 +82,7 @@ import qw.kuawu.qw.bean.user.Tourist_User;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Registration form for becoming a guide without real-name verification. Each text field is
@@ -1167,7 +1168,7 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
 
                 // The request runs on a new thread and its callbacks come back on the main thread,
                 // so the Toast and finish() calls in onNext are made on the UI thread.
-                HttpRequestUtil.getInstance().sendMultipart("https://www.guide-platform.example/m/myinfo/tobeguider",json,m_map,fileList,token)
+                HttpRequestUtil.getInstance().sendMultipart(IBaseModel.SERVER_ADDRESS + "/m/myinfo/tobeguider",json,m_map,fileList,token)
                         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                         .subscribe(new Subscriber<String>() {
                             @Override

@@ -77,6 +77,7 @@ import qw.kuawu.qw.bean.user.Tourist_User;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 public class MeTouristRealNameAsGuideActivity extends Activity implements IOrderView, View.OnClickListener, View.OnFocusChangeListener, IUserGuideRegistView, IUserTouristRegistView, IUserTouristDaoView {
 
@@ -796,7 +797,7 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
                 Log.e(TAG, "onClick:json数组： " + json);
 
                 HttpRequestUtil.getInstance()
-                        .sendMultipart("https://www.sample-trip.example/m/myinfo/tobeguider", json, m_map, fileList, token)
+                        .sendMultipart(IBaseModel.SERVER_ADDRESS + "/m/myinfo/tobeguider", json, m_map, fileList, token)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
                         .subscribe(new Subscriber<String>() {

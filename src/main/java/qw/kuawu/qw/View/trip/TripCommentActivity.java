@@ -26,6 +26,7 @@ import qw.kuawu.qw.Utils.StarBar;
 import qw.kuawu.qw.View.MainActivity;
 import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.bean.user.Guide_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Screen for rating a guide after a trip. It expects a Guide_Detail.DataBean extra under "model"
@@ -189,7 +190,7 @@ public class TripCommentActivity extends Activity implements View.OnClickListene
         // The image path is appended to a fixed host, so getHeader is expected to start with "/".
         // The callback sets the bitmap on img_header directly.
         ImageLoader.getInstance()
-                .loadImage("http://www.guide-app.example" + databean.getHeader(), mImageSize, options, new SimpleImageLoadingListener() {
+                .loadImage(IBaseModel.SERVER_ADDRESS + databean.getHeader(), mImageSize, options, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);

@@ -33,6 +33,7 @@ import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.View.user.IUserGuideRegistView;
 import qw.kuawu.qw.bean.order.Order_Detail;
 import qw.kuawu.qw.bean.user.Guide_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Detail screen for an ongoing trip. The order comes from the "model" extra; the guide's profile
@@ -157,7 +158,7 @@ public class TripConductActivity extends Activity implements View.OnClickListene
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoader.getInstance()
-                .loadImage("http://www.guide-app.example" + str, mImageSize, options, new SimpleImageLoadingListener() {
+                .loadImage(IBaseModel.SERVER_ADDRESS + str, mImageSize, options, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
@@ -290,7 +291,7 @@ public class TripConductActivity extends Activity implements View.OnClickListene
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .build();
                 ImageLoader.getInstance()
-                        .loadImage("http://www.guide-app.example" + databean.getHeader(), mImageSize, options, new SimpleImageLoadingListener() {
+                        .loadImage(IBaseModel.SERVER_ADDRESS + databean.getHeader(), mImageSize, options, new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 super.onLoadingComplete(imageUri, view, loadedImage);

@@ -27,6 +27,7 @@ import qw.kuawu.qw.R;
 import qw.kuawu.qw.Utils.StarBar;
 import qw.kuawu.qw.View.MessageChatActivity;
 import qw.kuawu.qw.bean.user.Guide_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 public class TripContactGuideActivity extends Activity implements View.OnClickListener{
     private static final String TAG = "TripContactGuideActivit";
@@ -95,7 +96,7 @@ public class TripContactGuideActivity extends Activity implements View.OnClickLi
             // The header value is a path appended to the site's base address. loadImage is
             // asynchronous, so the avatar appears only when the listener fires, after onCreate has
             // returned.
-            ImageLoader.getInstance().loadImage("http://www.travel-site.example"+guideInfo.getHeader(), mImageSize, options, new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS+guideInfo.getHeader(), mImageSize, options, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);

@@ -29,6 +29,7 @@ import qw.kuawu.qw.Utils.StarBar;
 import qw.kuawu.qw.View.MessageChatActivity;
 import qw.kuawu.qw.bean.user.Guide_Detail;
 import qw.kuawu.qw.runtimepermissions.PermissionsManager;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 public class TripContactTouristActivity extends Activity implements View.OnClickListener{
     private static final String TAG = "TripContactGuideActivit";
@@ -88,7 +89,7 @@ public class TripContactTouristActivity extends Activity implements View.OnClick
                     .build();
             // The getHeader path is appended to the site's base address and decoded at 180 by 180
             // in RGB_565. The image arrives after onCreate has returned.
-            ImageLoader.getInstance().loadImage("http://www.travel-site.example"+guideInfo.getHeader(), mImageSize, options, new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS+guideInfo.getHeader(), mImageSize, options, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);

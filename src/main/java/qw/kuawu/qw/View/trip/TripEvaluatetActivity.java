@@ -42,6 +42,7 @@ import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.View.user.IUserGuideRegistView;
 import qw.kuawu.qw.bean.order.Order_Detail;
 import qw.kuawu.qw.bean.user.Guide_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * 评论界面
@@ -204,7 +205,7 @@ public class TripEvaluatetActivity extends Activity implements View.OnClickListe
                 .build();
         // The cover image path from getImgurl is appended to the site's base address and decoded
         // at 180 by 180. It is shown in image_show once the load succeeds.
-        ImageLoader.getInstance().loadImage("http://www.travel-site.example" + str, mImageSize, options, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + str, mImageSize, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
@@ -300,7 +301,7 @@ public class TripEvaluatetActivity extends Activity implements View.OnClickListe
                         .build();
                 // The guide's avatar path is appended to the site's base address and decoded at
                 // 180 by 180. The image lands in img_header once loaded.
-                ImageLoader.getInstance().loadImage("http://www.travel-site.example"+databean.getHeader(), mImageSize, options, new SimpleImageLoadingListener() {
+                ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS+databean.getHeader(), mImageSize, options, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);

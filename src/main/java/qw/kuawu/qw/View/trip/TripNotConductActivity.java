@@ -34,6 +34,7 @@ import qw.kuawu.qw.View.user.IUserGuideRegistView;
 import qw.kuawu.qw.bean.order.Order_Detail;
 import qw.kuawu.qw.bean.user.Guide_Detail;
 import qw.kuawu.qw.fragment.ChatFragment;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  *   未进行中的行程
@@ -154,7 +155,7 @@ public class TripNotConductActivity extends Activity implements View.OnClickList
 				.build();
 		// The image path from the order is appended to the fixed host. A null path becomes the
 		// literal text "null" in the URL.
-		ImageLoader.getInstance().loadImage("http://www.guide-host.example" + str, mImageSize, options, new SimpleImageLoadingListener() {
+		ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + str, mImageSize, options, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				super.onLoadingComplete(imageUri, view, loadedImage);
@@ -292,7 +293,7 @@ public class TripNotConductActivity extends Activity implements View.OnClickList
 							cacheInMemory(true)
 							.bitmapConfig(Bitmap.Config.RGB_565)
 							.build();
-					ImageLoader.getInstance().loadImage("http://www.guide-host.example" + databean.getHeader(), mImageSize, options, new SimpleImageLoadingListener(){
+					ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + databean.getHeader(), mImageSize, options, new SimpleImageLoadingListener(){
 						@Override
 						public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 							super.onLoadingComplete(imageUri, view, loadedImage);

@@ -31,6 +31,7 @@ import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.View.user.IUserGuideRegistView;
 import qw.kuawu.qw.bean.order.Order_Detail;
 import qw.kuawu.qw.bean.user.Guide_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  *   未评价的行程
@@ -135,7 +136,7 @@ public class TripNotEvaluatetActivity extends Activity implements View.OnClickLi
 				cacheInMemory(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
-		ImageLoader.getInstance().loadImage("http://www.guide-host.example" + str, mImageSize, options, new SimpleImageLoadingListener() {
+		ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + str, mImageSize, options, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				super.onLoadingComplete(imageUri, view, loadedImage);
@@ -239,7 +240,7 @@ public class TripNotEvaluatetActivity extends Activity implements View.OnClickLi
 							cacheInMemory(true)
 							.bitmapConfig(Bitmap.Config.RGB_565)
 							.build();
-					ImageLoader.getInstance().loadImage("http://www.guide-host.example" + databean.getHeader(), mImageSize, options, new SimpleImageLoadingListener(){
+					ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + databean.getHeader(), mImageSize, options, new SimpleImageLoadingListener(){
 						@Override
 						public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 							super.onLoadingComplete(imageUri, view, loadedImage);

@@ -7,9 +7,10 @@ package qw.kuawu.qw.model.base;
 public interface IBaseModel {
 
     /**
-     * Base of every request URL, joined in front of each path without a separator.
+     * Base of every request URL, joined in front of each path without a separator. The system
+     * property qw.server points it at another server, e.g. -Dqw.server=http://127.0.0.1:8080.
      */
-    String SERVER_ADDRESS = "https://www.travelapp.example";
+    String SERVER_ADDRESS = System.getProperty("qw.server", "https://www.travelapp.example");
 
     static final String Zhifubao_Vercation = "/an/alipay/receive_notify.htm";
     /**

@@ -30,6 +30,7 @@ import qw.kuawu.qw.R;
 import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.bean.order.Guide_Accept_Order;
 import qw.kuawu.qw.bean.order.Order_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * 向导接单详情Activity
@@ -284,7 +285,7 @@ public class GuideAcceptOrderActivity extends Activity implements OnItemClickLis
                 DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
                         .cacheOnDisc(true).build();
                 Log.e(TAG, "onBindViewHolder: http://www.images.example"+dataBean.getImgurl());
-                ImageLoader.getInstance().loadImage("http://www.images.example"+dataBean.getImgurl(),mImageSize, defaultOptions, new SimpleImageLoadingListener() {
+                ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS+dataBean.getImgurl(),mImageSize, defaultOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);

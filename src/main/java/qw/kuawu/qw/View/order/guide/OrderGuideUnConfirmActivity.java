@@ -38,6 +38,7 @@ import qw.kuawu.qw.View.user.IUserTouristDaoView;
 import qw.kuawu.qw.bean.order.Create_Order_Result;
 import qw.kuawu.qw.bean.order.Order_Detail;
 import qw.kuawu.qw.bean.user.Guide_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * 向导未接单详情Activity
@@ -200,7 +201,7 @@ public class OrderGuideUnConfirmActivity extends Activity implements View.OnClic
             DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
                     .cacheOnDisc(true).build();
             Log.e(TAG, "onBindViewHolder: http://www.images.example"+dataBean.getImgurl());
-            ImageLoader.getInstance().loadImage("http://www.images.example"+dataBean.getImgurl(),mImageSize, defaultOptions, new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS+dataBean.getImgurl(),mImageSize, defaultOptions, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);

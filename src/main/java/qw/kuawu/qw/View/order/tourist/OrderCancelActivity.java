@@ -35,6 +35,7 @@ import qw.kuawu.qw.View.trip.TripContactGuideActivity;
 import qw.kuawu.qw.bean.order.Create_Order_Result;
 import qw.kuawu.qw.bean.order.Order_Detail;
 import qw.kuawu.qw.bean.order.Order_List;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * 已取消的订单
@@ -172,7 +173,7 @@ public class OrderCancelActivity extends Activity implements View.OnClickListene
         // The server returns a relative image path, which is appended to the host. The bitmap is
         // set only when loading succeeds; on failure the ImageView keeps whatever it already
         // showed.
-        ImageLoader.getInstance().loadImage("http://www.travel.example" + dataBean.getImgurl(), mImageSize, mDisplayImageOptions, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + dataBean.getImgurl(), mImageSize, mDisplayImageOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);

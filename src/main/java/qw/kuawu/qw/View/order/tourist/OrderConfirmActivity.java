@@ -36,6 +36,7 @@ import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.View.trip.TripContactGuideActivity;
 import qw.kuawu.qw.bean.order.Create_Order_Result;
 import qw.kuawu.qw.bean.order.Order_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * 已确认的订单
@@ -174,7 +175,7 @@ public class OrderConfirmActivity extends Activity implements View.OnClickListen
         Log.e(TAG, "onBindViewHolder: http://www.travel.example" + dataBean.getImgurl());
         // The relative image path from the server is appended to the host. The bitmap is set only
         // when loading succeeds.
-        ImageLoader.getInstance().loadImage("http://www.travel.example" + dataBean.getImgurl(), mImageSize, mDisplayImageOptions, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + dataBean.getImgurl(), mImageSize, mDisplayImageOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);

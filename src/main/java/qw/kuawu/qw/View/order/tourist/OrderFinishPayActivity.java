@@ -34,6 +34,7 @@ import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.View.trip.TripContactGuideActivity;
 import qw.kuawu.qw.bean.order.Create_Order_Result;
 import qw.kuawu.qw.bean.order.Order_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Order screen for a paid order. It reads its data from the "model" extra, which must be present,
@@ -167,7 +168,7 @@ public class OrderFinishPayActivity extends Activity implements View.OnClickList
         // The image path from the model is appended to a fixed host, so getImgurl is expected to
         // begin with a slash.
         Log.e(TAG, "onBindViewHolder: http://www.travelapp.example" + dataBean.getImgurl());
-        ImageLoader.getInstance().loadImage("http://www.travelapp.example" + dataBean.getImgurl(), mImageSize, defaultOptions, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + dataBean.getImgurl(), mImageSize, defaultOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);

@@ -26,6 +26,7 @@ import qw.kuawu.qw.R;
 import qw.kuawu.qw.Utils.StringUtil;
 import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.bean.order.Order_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 //已付款申请退款
 public class OrderTuikuanActivity extends Activity implements View.OnClickListener, IOrderView {
@@ -137,7 +138,7 @@ public class OrderTuikuanActivity extends Activity implements View.OnClickListen
                 .build();
 
         Log.e(TAG, "onBindViewHolder: http://www.travelapp.example" + dataBean.getImgurl());
-        ImageLoader.getInstance().loadImage("http://www.travelapp.example" + dataBean.getImgurl(), mImageSize, defaultOptions, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + dataBean.getImgurl(), mImageSize, defaultOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);

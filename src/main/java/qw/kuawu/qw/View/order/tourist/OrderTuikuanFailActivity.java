@@ -26,6 +26,7 @@ import qw.kuawu.qw.R;
 import qw.kuawu.qw.Utils.StringUtil;
 import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.bean.order.Order_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 //申请退款失败
 public class OrderTuikuanFailActivity extends Activity implements View.OnClickListener, IOrderView {
@@ -139,7 +140,7 @@ public class OrderTuikuanFailActivity extends Activity implements View.OnClickLi
 
         Log.e(TAG, "onBindViewHolder: http://www.travelapp.example" + dataBean.getImgurl());
         // The image path is joined directly to the host, so it must start with a slash.
-        ImageLoader.getInstance().loadImage("http://www.travelapp.example" + dataBean.getImgurl(), mImageSize, defaultOptions, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + dataBean.getImgurl(), mImageSize, defaultOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);

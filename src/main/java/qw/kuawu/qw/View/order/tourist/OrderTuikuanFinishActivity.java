@@ -26,6 +26,7 @@ import qw.kuawu.qw.R;
 import qw.kuawu.qw.Utils.StringUtil;
 import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.bean.order.Order_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Detail screen for an order whose refund has finished; it renders the order passed in the intent
@@ -164,7 +165,7 @@ public class OrderTuikuanFinishActivity extends Activity implements View.OnClick
                 .cacheOnDisc(true).build();
         Log.e(TAG, "onBindViewHolder: http://www.app-host.example"+dataBean.getImgurl());
         // The image path from the order is relative, so the host prefix is prepended to it.
-        ImageLoader.getInstance().loadImage("http://www.app-host.example"+dataBean.getImgurl(), mImageSize, mOptions,
+        ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS+dataBean.getImgurl(), mImageSize, mOptions,
                 new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

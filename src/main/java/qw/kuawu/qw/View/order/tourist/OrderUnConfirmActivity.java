@@ -41,6 +41,7 @@ import qw.kuawu.qw.View.user.IUserGuideRegistView;
 import qw.kuawu.qw.bean.order.Create_Order_Result;
 import qw.kuawu.qw.bean.order.Order_Detail;
 import qw.kuawu.qw.bean.user.Guide_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Detail screen for an order still awaiting confirmation. It expects the "orderno" string extra
@@ -182,7 +183,7 @@ public class OrderUnConfirmActivity extends Activity implements View.OnClickList
         Log.e(TAG,"onBindViewHolder: http://www.travelhost.example"+dataBean.getImgurl());
         // The server path from getImgurl is appended to a fixed host, so it is expected to start
         // with "/".
-        ImageLoader.getInstance().loadImage("http://www.travelhost.example" + dataBean.getImgurl(), mImageSize, defaultOptions, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + dataBean.getImgurl(), mImageSize, defaultOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);

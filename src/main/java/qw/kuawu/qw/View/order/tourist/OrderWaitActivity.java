@@ -38,6 +38,7 @@ import qw.kuawu.qw.View.order.OrderConfimPayActivity;
 import qw.kuawu.qw.View.trip.TripContactGuideActivity;
 import qw.kuawu.qw.bean.order.Create_Order_Result;
 import qw.kuawu.qw.bean.order.Order_Detail;
+import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
  * Detail screen for an order that is waiting. It uses the same extras and layout-filling logic as
@@ -160,7 +161,7 @@ public class OrderWaitActivity extends Activity implements View.OnClickListener,
         // download.
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
         Log.e(TAG,"onBindViewHolder: http://www.travelhost.example"+dataBean.getImgurl());
-        ImageLoader.getInstance().loadImage("http://www.travelhost.example" + dataBean.getImgurl(), mImageSize, defaultOptions, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(IBaseModel.SERVER_ADDRESS + dataBean.getImgurl(), mImageSize, defaultOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);

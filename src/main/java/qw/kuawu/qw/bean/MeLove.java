@@ -1,0 +1,7 @@
+package qw.kuawu.qw.bean;
+
+/**
+ * A favourite; MeLoveActivity only names the type.
+ */
+public class MeLove {
+}
