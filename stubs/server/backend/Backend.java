@@ -56,9 +56,8 @@ public class Backend {
     private final List<Map<String, Object>> feeds = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    /** WeChat pay gateway: prepay id to order number, and the prepay ids that were paid. */
+    /** WeChat pay gateway: prepay id to order number. */
     private final Map<String, String> prepays = new HashMap<>();
-    private final List<String> paidPrepays = new ArrayList<>();
     private boolean payGatewayPays;
     private int nextId = 100;
 
@@ -369,7 +368,16 @@ public class Backend {
         String prepayId = c.params.get("prepayid");
         if (!prepays.containsKey(prepayId)) return json(false, "无效的预支付", -1);
         if (!payGatewayPays) return json(false, "用户取消支付", -2);
-        paidPrepays.add(prepayId);
+        // WeChat tells the merchant's server of a payment; the order is paid from then on.
+        Map<String, Object> order = order(prepays.get(prepayId));
+        if ((Integer) order.get("status") == ACCEPTED) {
+            order.put("status", PAID);
+            order.put("paymoney", order.get("ordermoney"));
+            Map<String, Object> receiver = userById(str(order.get("receiveId")));
+            double income = ((Number) order.get("ordermoney")).doubleValue() * 0.9;
+            receiver.put("balance", ((Number) receiver.get("balance")).doubleValue() + income);
+            record(receiver, "收入", income);
+        }
         return json(true, "支付成功", 0);
     }
 
@@ -792,20 +800,7 @@ public class Backend {
                 return ok(pay);
             }
             case "orderquery":
-                for (Map.Entry<String, String> prepay : prepays.entrySet()) {
-                    if (prepay.getValue().equals(orderno) && paidPrepays.contains(prepay.getKey())) {
-                        if (status == ACCEPTED) {
-                            order.put("status", PAID);
-                            order.put("paymoney", order.get("ordermoney"));
-                            Map<String, Object> receiver = userById(str(order.get("receiveId")));
-                            double income = ((Number) order.get("ordermoney")).doubleValue() * 0.9;
-                            receiver.put("balance", ((Number) receiver.get("balance")).doubleValue() + income);
-                            record(receiver, "收入", income);
-                        }
-                        return json(true, "已支付", order);
-                    }
-                }
-                return fail("未支付");
+                return number(order.get("paymoney")) > 0 ? json(true, "已支付", order) : fail("未支付");
             case "start":
                 if (!guide || status != PAID) return fail("行程当前不能开始");
                 order.put("status", ACTION);

@@ -4,9 +4,18 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import backend.Backend;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import qw.kuawu.qw.Utils.MD5Utils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +46,37 @@ public final class TestServer {
         // The static initializer did the work.
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * A tourist's order of a trip in the city, sent as the app's booking screen sends it; its
+     * order number.
+     */
+    public static String bookTrip(String city) throws IOException {
+        OkHttpClient client = new OkHttpClient();
+        String hash = MD5Utils.md5Password(MD5Utils.md5Password(PASSWORD) + "travel").toUpperCase();
+        JsonObject login = post(client, "/an/login", new FormBody.Builder().add("phone", TOURIST_PHONE).add("password", hash).build(), null);
+        String token = login.getAsJsonObject("data").get("token").getAsString();
+        String order = "{\"guideTypeId\":\"1\",\"orderList\":[{\"begindate\":\"2027-05-03 00:00:00\",\"enddate\":\"2027-05-05 00:00:00\","
+                + "\"period\":3,\"daydescription\":\"1,1,1\",\"ordermoney\":900,\"membercount\":2,\"cityname\":\"" + city + "\",\"country\":\"意大利\"}]}";
+        JsonObject created = post(client, "/m/order/create", new FormBody.Builder().add("orderProcess", order).build(), token);
+        return created.getAsJsonArray("data").get(0).getAsString();
+    }
+
+    private static JsonObject post(OkHttpClient client, String path, FormBody body, String token) throws IOException {
+        Request.Builder request = new Request.Builder().url(System.getProperty("qw.server") + path).post(body);
+        if (token != null) request.addHeader("cookie", "MVCSESSIONSID=" + token);
+        try (Response response = client.newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the real one, until the condition holds; fails
+     * after ten seconds.
+     */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             Thread.sleep(10);

@@ -1,6 +1,8 @@
 // Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (1.0 API, not served by any registry):
 // a vertical layout around its content; pulling down (a downward drag that starts at the top)
 // refreshes, pulling up at the bottom loads more, each calling its listener until told to finish.
+// An autoRefresh asked for before the refresh listener is set reaches that listener once it is set,
+// as the real layout's refresh animation calls whatever listener it has when it gets there.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -16,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnRefreshListener onRefreshListener;
     private OnLoadmoreListener onLoadmoreListener;
-    private boolean refreshing, loadmoreFinished;
+    private boolean refreshing, pendingRefresh, loadmoreFinished;
     private float downY;
 
     public SmartRefreshLayout(Context context) {
@@ -30,6 +32,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
+        if (pendingRefresh && listener != null) {
+            pendingRefresh = false;
+            listener.onRefresh(this);
+        }
     }
 
     public void setOnLoadmoreListener(OnLoadmoreListener listener) {
@@ -38,9 +44,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     /** Starts a refresh as if the user had pulled down. */
     public boolean autoRefresh() {
-        if (refreshing || onRefreshListener == null) return false;
+        if (refreshing) return false;
         refreshing = true;
-        onRefreshListener.onRefresh(this);
+        if (onRefreshListener != null) onRefreshListener.onRefresh(this);
+        else pendingRefresh = true;
         return true;
     }
 

@@ -1,5 +1,6 @@
 package qw.kuawu.qw.bean.order;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class Order_List {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String orderno;
         private int status;
         private long createdate;
