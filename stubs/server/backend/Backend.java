@@ -101,6 +101,11 @@ public class Backend {
         payGatewayPays = pays;
     }
 
+    /** The last SMS code that the gateway printed for the phone (zone and number), as a tester reads the console. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(digits(phone));
+    }
+
     /** The app's password hash: MD5 of MD5 of the password and "travel", upper-case hex. */
     static String hash(String password) {
         return md5(md5(password) + "travel").toUpperCase(Locale.ROOT);

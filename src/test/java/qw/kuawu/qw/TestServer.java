@@ -46,6 +46,15 @@ public final class TestServer {
         // The static initializer did the work.
     }
 
+    /** Signs a new tourist up with the server, as the sign-up screen does; the tests then log in with it. */
+    public static void newTourist(String phone) throws IOException {
+        OkHttpClient client = new OkHttpClient();
+        post(client, "/sms/send", new FormBody.Builder().add("zone", "86").add("phone", phone.substring(2)).build(), null);
+        String hash = MD5Utils.md5Password(MD5Utils.md5Password(PASSWORD) + "travel").toUpperCase();
+        post(client, "/an/register", new FormBody.Builder().add("phone", phone).add("password", hash)
+                .add("activeCode", BACKEND.smsCode(phone)).build(), null);
+    }
+
     /**
      * A tourist's order of a trip in the city, sent as the app's booking screen sends it; its
      * order number.

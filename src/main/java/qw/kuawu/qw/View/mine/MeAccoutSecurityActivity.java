@@ -165,7 +165,8 @@ public class MeAccoutSecurityActivity extends Activity implements View.OnClickLi
                 finish();
                 break;
             case R.id.afl_update_Phone:
-                Intent update = new Intent(MeAccoutSecurityActivity.this, MeUpdatePhoneActivity.class);
+                // The current phone's SMS step comes first; it leads on to MeUpdatePhoneActivity.
+                Intent update = new Intent(MeAccoutSecurityActivity.this, MeGetPhoneSmsCodeActivity.class);
                 startActivity(update);
                 break;
             // Opens verification only when the loaded data says unverified; for a verified account

@@ -254,7 +254,9 @@ public class MeRegistActivity extends Activity implements View.OnClickListener,V
                             list.put(R.id.edit_name,true);
                             Log.e(TAG, "onTextChanged:手机号码是： " + sendNum);
                             userTouristResgistPresenter.CheckPhoneIsPhoneAvailable(MeRegistActivity.this,0,"86"+sendNum, "");
-                               if (Ischeck){
+                               // The check answers success while the number is still free;
+                               // onGetData applies the answer when it arrives.
+                               if (!Ischeck){
                                    list.put(R.id.edit_name,false);
                                    listString.put(R.id.edit_name,"您已注册为[导游/游客]， 请以[导游/游客]登录后再进行相关操作");
                                }else {
@@ -601,6 +603,8 @@ public class MeRegistActivity extends Activity implements View.OnClickListener,V
         Tourist_User tourist_user = gson.fromJson(result,Tourist_User.class);
           if (type ==0){
               Ischeck = tourist_user.isSuccess();
+              list.put(R.id.edit_name, Ischeck);
+              listString.put(R.id.edit_name, Ischeck ? "当前账号可以使用" : "您已注册为[导游/游客]， 请以[导游/游客]登录后再进行相关操作");
           }else if(type ==1){
               if (tourist_user.isSuccess()){
                   //游客注册

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -84,6 +85,7 @@ public class MeSettingActivity extends Activity implements View.OnClickListener,
         afl_travl_safety.setOnClickListener(this);
         alf_about_product.setOnClickListener(this);
         ivBack.setOnClickListener(this);
+        findViewById(R.id.txt_logout).setOnClickListener(this);
 
     }
 
@@ -133,6 +135,9 @@ public class MeSettingActivity extends Activity implements View.OnClickListener,
             /***
              * 取消按钮
              */
+            case R.id.txt_logout:
+                mPopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                break;
             case R.id.cancel_btn:
                 mPopupWindow.dismiss();
                 break;

@@ -39,6 +39,10 @@ public class LoginTest {
         // The seeded accounts are Chinese numbers; the screen starts with +86.
         ((EditText) login.findViewById(R.id.edit_phone)).setText(phone.substring(2));
         ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        org.robolectric.shadows.ShadowToast.reset();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // The started screens are one queue for the whole app: earlier ones go first.
+        }
         login.findViewById(R.id.btn_login).performClick();
         TestServer.await(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null
                 || shadowOf(android.os.Looper.getMainLooper()).isIdle() && org.robolectric.shadows.ShadowToast.getLatestToast() != null);
