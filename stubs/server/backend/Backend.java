@@ -106,6 +106,11 @@ public class Backend {
         return smsCodes.get(digits(phone));
     }
 
+    /** A field that the server keeps for the account of the phone, as its operator would look it up. */
+    public synchronized Object field(String phone, String name) {
+        return userByPhone(phone).get(name);
+    }
+
     /** The app's password hash: MD5 of MD5 of the password and "travel", upper-case hex. */
     static String hash(String password) {
         return md5(md5(password) + "travel").toUpperCase(Locale.ROOT);
@@ -763,7 +768,8 @@ public class Backend {
         String city = c.params.get("currentlocation");
         List<Map<String, Object>> waiting = new ArrayList<>();
         for (Map<String, Object> order : orders) {
-            if ((Integer) order.get("status") == WAIT && (isEmpty(city) || city.equals(order.get("address")))) waiting.add(order);
+            // The guide's location is country and city ("意大利罗马"); an order names the city.
+            if ((Integer) order.get("status") == WAIT && (isEmpty(city) || city.contains(str(order.get("address"))))) waiting.add(order);
         }
         return ok(waiting);
     }

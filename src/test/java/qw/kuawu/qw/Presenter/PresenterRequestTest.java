@@ -90,7 +90,7 @@ public class PresenterRequestTest {
         final RecordingView view = new RecordingView();
         new OrderDaoPresenter(view).AllCityList(context, 1);
         TestServer.await(() -> !view.data.isEmpty());
-        assertEquals("意大利罗马", last(view).getAsJsonArray("data").get(0).getAsString());
+        assertEquals("罗马", last(view).getAsJsonArray("data").get(0).getAsString());
         assertEquals(0, view.loading);
     }
 

@@ -902,8 +902,9 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
                         str_city += list.get(i) + ",";
                     }
 
+                    // One row a city.
                     sub_main_menuArr = new String[][]{
-                            {str_city}
+                            list.toArray(new String[0])
                     };
                     Log.e(TAG, "onGetData: 集合大小：" + list.size());
                 } else {

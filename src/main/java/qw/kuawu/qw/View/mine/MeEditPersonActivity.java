@@ -249,8 +249,10 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
                 Log.e(TAG, "onClick: " + "姓名：" + username
                         + "地址：" + country + "内容：" + content);
                 if (token != null) {
+                    // The address field shows finalcity and the intro shows intrested, so each goes
+                    // back in its own place.
                     userTouristDaoPresenter.UserUpdatePersonInfo(this, 1, username, nickname,
-                            "", "", "", country, "", "", "", "", "", "", content, "",
+                            "", "", "", "", "", "", "", country, "", "", "", content,
                             "", token);
                 } else {
                     Toast.makeText(MeEditPersonActivity.this, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();

@@ -697,9 +697,8 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
 
 
     /**
-     * type 0 is the email availability answer and only stores Ischeck. type 1 is the city list and
-     * joins every city, each followed by a comma, into str_city, which becomes the single sub-menu
-     * entry.
+     * type 0 is the email availability answer and only stores Ischeck. type 1 is the city list,
+     * which becomes the sub-menu, one row a city.
      */
     @Override
     public void onGetData(String result, int type) {
@@ -722,7 +721,7 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
                         str_city+=list.get(i)+",";
 
                     }
-                    sub_main_menuArr= new String[][]{{str_city}};
+                    sub_main_menuArr= new String[][]{list.toArray(new String[0])};
                     Log.e(TAG, "onGetData: 集合大小："+list.size() );
                 }else {
                     Toast.makeText(this,"获取失败",Toast.LENGTH_SHORT).show();

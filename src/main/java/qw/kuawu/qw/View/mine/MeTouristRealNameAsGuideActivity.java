@@ -493,11 +493,7 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
                     for (int i = 0; i < list.size(); i++) {
                         str_city+=list.get(i)+",";
                     }
-                    // The whole city list is packed into one string joined with commas, which
-                    // keeps a trailing comma. With cities A and B the sub menu shows a single row
-                    // "A,B,". Because str_city is never reset, a second load of type 1 appends the
-                    // list again.
-                    sub_main_menuArr = new String[][]{{str_city}};//导游常驻城市
+                    sub_main_menuArr = new String[][]{list.toArray(new String[0])};//导游常驻城市, one row a city
                     Log.e(TAG, "onGetData: 集合大小：" + list.size());
 
                 } else {

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import qw.kuawu.qw.R;
 import qw.kuawu.qw.TestServer;
+import qw.kuawu.qw.View.GuideMainActivity;
 import qw.kuawu.qw.View.MainActivity;
 import qw.kuawu.qw.country.CountryActivity;
 
@@ -34,7 +35,10 @@ public class AccountsTest {
         TestServer.start();
     }
 
+    /** Taps into the field and types the text. */
     private static void type(Activity activity, int id, String text) {
+        activity.findViewById(id).requestFocus();
+        shadowOf(activity).setCurrentFocus(activity.findViewById(id));
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
@@ -153,5 +157,175 @@ public class AccountsTest {
 
     private static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theProfileIsEditedFromTheMeTabWithANewAvatar() throws Exception {
+        TestServer.newTourist("8613900000041");
+        Intent host = LoginTest.login("8613900000041", TestServer.PASSWORD);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, host).setup();
+        main.get().findViewById(R.id.main_me).performClick();
+        TestServer.await(() -> "8613900000041".equals(text(main.get(), R.id.txt_phone)));
+
+        main.get().findViewById(R.id.txt_edit_person).performClick();
+        final MeEditPersonActivity edit = Robolectric.buildActivity(MeEditPersonActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        type(edit, R.id.edit_nickname, "旅行者");
+        type(edit, R.id.edit_content, "徒步 美食");
+        type(edit, R.id.edit_address, "中国上海");
+        edit.findViewById(R.id.txt_save).performClick();
+        TestServer.await(edit::isFinishing);
+
+        final MeEditPersonActivity avatar = Robolectric.buildActivity(MeEditPersonActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        TestServer.camera();
+        avatar.findViewById(R.id.img_header).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        TestServer.takePicture(camera);
+        shadowOf(avatar).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestServer.await(avatar::isFinishing);
+        assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
+
+        main.pause().resume();
+        TestServer.await(() -> "旅行者".equals(text(main.get(), R.id.txt_nickname)));
+        main.get().findViewById(R.id.txt_edit_person).performClick();
+        MeEditPersonActivity reopened = Robolectric.buildActivity(MeEditPersonActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        assertEquals("徒步 美食", text(reopened, R.id.edit_content));
+        assertEquals("中国上海", text(reopened, R.id.edit_address));
+    }
+
+    @Test
+    public void theEmergencyContactIsSavedFromTheSettings() throws Exception {
+        LoginTest.login(TestServer.TOURIST_PHONE, TestServer.PASSWORD);
+        MeSettingActivity setting = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
+        setting.findViewById(R.id.afl_emergency_cantacsPerson).performClick();
+        final MeErgencyCantactActivity contact = Robolectric.buildActivity(MeErgencyCantactActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        type(contact, R.id.edit_name, "张妈妈");
+        type(contact, R.id.edit_phone, "13800009999");
+        contact.findViewById(R.id.txt_confirm).performClick();
+        TestServer.await(contact::isFinishing);
+        assertEquals("13800009999", TestServer.BACKEND.field(TestServer.TOURIST_PHONE, "emergencyPhone"));
+    }
+
+    /** Adds a photo through a grid's add cell, the camera answering. */
+    private static void addPhoto(Activity activity, int grid) throws Exception {
+        android.widget.GridView photos = (android.widget.GridView) activity.findViewById(grid);
+        shadowOf(photos).populateItems();
+        shadowOf(photos).performItemClick(photos.getAdapter().getCount() - 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        TestServer.takePicture(camera);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void aTouristPassesTheRealNameCheckThenBecomesAGuide() throws Exception {
+        TestServer.camera();
+        TestServer.newTourist("8613900000051");
+        Intent host = LoginTest.login("8613900000051", TestServer.PASSWORD);
+        final MeAccoutSecurityActivity security = Robolectric.buildActivity(MeAccoutSecurityActivity.class).setup().get();
+        TestServer.await(() -> "未认证".equals(text(security, R.id.txt_realname_status)));
+        security.findViewById(R.id.afl_real_name_authentication).performClick();
+        final MeRealNameActivity realName = Robolectric.buildActivity(MeRealNameActivity.class, shadowOf(security).getNextStartedActivity()).setup().get();
+        type(realName, R.id.edit_username, "王小明");
+        type(realName, R.id.edit_birthday, "1990-03-07");
+        type(realName, R.id.edit_idcard, "110101199003071234");
+        type(realName, R.id.edit_email, "wang@example.com");
+        ((RadioButton) realName.findViewById(R.id.male)).setChecked(true);
+        addPhoto(realName, R.id.grid_positive);
+        realName.findViewById(R.id.txt_commit).performClick();
+        TestServer.await(realName::isFinishing);
+        final MeAccoutSecurityActivity checked = Robolectric.buildActivity(MeAccoutSecurityActivity.class).setup().get();
+        TestServer.await(() -> "已实名".equals(text(checked, R.id.txt_realname_status)));
+
+        // Real-named, the me tab's 成为向导 opens the short form.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, host).setup().get();
+        main.findViewById(R.id.main_me).performClick();
+        TestServer.await(() -> "8613900000051".equals(text(main, R.id.txt_phone)));
+        main.findViewById(R.id.txt_as_guide).performClick();
+        Intent asGuide = shadowOf(main).getNextStartedActivity();
+        assertEquals(MeTouristRealNameAsGuideActivity.class.getName(), asGuide.getComponent().getClassName());
+        final MeTouristRealNameAsGuideActivity form = Robolectric.buildActivity(MeTouristRealNameAsGuideActivity.class, asGuide).setup().get();
+        type(form, R.id.edit_finacity, "意大利米兰");
+        type(form, R.id.edit_address, "米兰市中心");
+        type(form, R.id.edit_school, "米兰大学");
+        type(form, R.id.edit_interst, "艺术");
+        addPhoto(form, R.id.grid_all);
+        form.findViewById(R.id.btn_submit).performClick();
+        TestServer.await(form::isFinishing);
+        assertEquals(1, TestServer.BACKEND.field("8613900000051", "role"));
+        assertEquals(GuideMainActivity.class.getName(), LoginTest.login("8613900000051", TestServer.PASSWORD).getComponent().getClassName());
+    }
+
+    /** Picks the city of the form's 常驻国家 field through its picker, fed by the server's cities. */
+    private static void pickCity(Activity form, String city) throws Exception {
+        TestServer.await(() -> shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        form.findViewById(R.id.edit_finacity).performClick();
+        android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf((ListView) menu.findViewById(R.id.menu_listview)).performItemClick(1);
+        ListView cities = (ListView) menu.findViewById(R.id.submenu_listview);
+        shadowOf(cities).populateItems();
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if (city.equals(cities.getAdapter().getItem(i))) shadowOf(cities).performItemClick(i);
+        }
+    }
+
+    @Test
+    public void aTouristWithoutTheRealNameCheckBecomesAGuideWithTheFullForm() throws Exception {
+        TestServer.camera();
+        TestServer.newTourist("8613900000061");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginTest.login("8613900000061", TestServer.PASSWORD)).setup().get();
+        main.findViewById(R.id.main_me).performClick();
+        TestServer.await(() -> "8613900000061".equals(text(main, R.id.txt_phone)));
+        main.findViewById(R.id.txt_as_guide).performClick();
+        Intent asGuide = shadowOf(main).getNextStartedActivity();
+        assertEquals(MeTouristNotRealNameAsGuideActivity.class.getName(), asGuide.getComponent().getClassName());
+        final MeTouristNotRealNameAsGuideActivity form = Robolectric.buildActivity(MeTouristNotRealNameAsGuideActivity.class, asGuide).setup().get();
+        type(form, R.id.edit_username, "赵导游");
+        type(form, R.id.edit_nickname, "小赵");
+        type(form, R.id.edit_birthday, "1988-06-01");
+        pickCity(form, "米兰");
+        assertEquals("意大利米兰", text(form, R.id.edit_finacity));
+        type(form, R.id.edit_address, "米兰市中心");
+        type(form, R.id.edit_email, "zhao@example.com");
+        type(form, R.id.edit_cardno, "110101198806011234");
+        type(form, R.id.edit_school, "米兰大学");
+        type(form, R.id.edit_interst, "历史");
+        ((RadioButton) form.findViewById(R.id.female)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.rad_agreen)).setChecked(true);
+        addPhoto(form, R.id.grid_positive);
+        form.findViewById(R.id.btn_submit).performClick();
+        TestServer.await(form::isFinishing);
+        assertEquals(1, TestServer.BACKEND.field("8613900000061", "role"));
+    }
+
+    @Test
+    public void aGuideSignsUpFromTheLoginScreenAndLogsIn() throws Exception {
+        TestServer.camera();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        MeLoginRegistActivity login = Robolectric.buildActivity(MeLoginRegistActivity.class).setup().get();
+        login.findViewById(R.id.txt_guide_regist).performClick();
+        final MeAsGuideActivity form = Robolectric.buildActivity(MeAsGuideActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        type(form, R.id.editText_phoneNum, "13900000071");
+        type(form, R.id.edit_username, "孙导游");
+        type(form, R.id.edit_nickname, "小孙");
+        type(form, R.id.edit_birthday, "1985-01-20");
+        pickCity(form, "佛罗伦萨");
+        type(form, R.id.edit_address, "老城区");
+        type(form, R.id.edit_email, "sun@example.com");
+        type(form, R.id.edit_cardno, "110101198501201234");
+        type(form, R.id.edit_school, "佛罗伦萨大学");
+        type(form, R.id.edit_interst, "美术");
+        type(form, R.id.edit_new_pwd, "guide123");
+        type(form, R.id.edit_old_pwd, "guide123");
+        type(form, R.id.editText_smscode, askSmsCode(form, R.id.txt_send, "8613900000071"));
+        ((RadioButton) form.findViewById(R.id.male)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.rad_agreen)).setChecked(true);
+        addPhoto(form, R.id.grid_positive);
+        form.findViewById(R.id.btn_submit).performClick();
+        TestServer.await(form::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(GuideMainActivity.class.getName(), LoginTest.login("8613900000071", "guide123").getComponent().getClassName());
     }
 }

@@ -63,8 +63,8 @@ public class LoginTest {
 
     @Test
     public void aGuideLandsOnTheOrdersWaitingInTheGuidesCity() throws Exception {
-        String orderno = TestServer.bookTrip("意大利罗马");
-        TestServer.bookTrip("意大利米兰");
+        String orderno = TestServer.bookTrip("罗马");
+        TestServer.bookTrip("米兰");
         Intent next = login(TestServer.GUIDE_PHONE, TestServer.PASSWORD);
         assertEquals(GuideMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("type", false));
@@ -77,7 +77,7 @@ public class LoginTest {
         boolean ours = false;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Order_List.DataBean order = (Order_List.DataBean) rows.getAdapter().getItem(i);
-            assertEquals("意大利罗马", order.getAddress());
+            assertEquals("罗马", order.getAddress());
             ours |= order.getOrderno().equals(orderno);
         }
         assertTrue(ours);
