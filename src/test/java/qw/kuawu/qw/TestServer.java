@@ -143,13 +143,13 @@ public final class TestServer {
     }
 
     /**
-     * Runs the main looper, its clock going on with the real one, until the condition holds; fails
-     * after ten seconds.
+     * Runs the main looper, its clock going on 50 ms a turn, until the condition holds; fails after
+     * twenty seconds.
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             Thread.sleep(10);

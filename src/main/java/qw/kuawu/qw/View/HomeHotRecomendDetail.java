@@ -117,6 +117,7 @@ public class HomeHotRecomendDetail extends BaseShareActivity implements View.OnC
         InitView();
         homeMainSightListPresenter = new HomeMainSightListPresenter(this);
         userTouristDaoPresenter = new UserTouristDaoPresenter(this);
+        new Thread(runable).start();//请求分享链接
         // This must run before LoadCarouse, which builds one page per entry of caroousel_path and
         // would find it unset otherwise.
         GetSightListDetail();//获取首页景点详情的数据

@@ -542,12 +542,13 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
     @Override
     public void onGetData(String result, int type) {
         Log.e(TAG, "onGetData: " + result.toString());
-        // The same response body is stored in both strings, and the worker thread started below
-        // parses whichever one matches type: 0 for the carousel, 1 for the sight list. When the
-        // carousel and the sight list responses arrive close together, the later call overwrites
-        // both strings before the earlier thread has read its own.
-        Str_Sight_List = result.toString();
-        Str_Carousel_List = result.toString();
+        // Each response body is kept in its own string, which the worker thread started below
+        // parses: type 0 for the carousel, 1 for the sight list.
+        if (type == 0) {
+            Str_Carousel_List = result.toString();
+        } else {
+            Str_Sight_List = result.toString();
+        }
         //有无网络
         if (HttpUtil.isNetworkAvailable(getActivity())) {
             Log.e(TAG, "onGetData: 有网络");

@@ -34,7 +34,7 @@ public class LoginTest {
     }
 
     /** Logs in on the launcher screen and returns the screen it starts, or null if none. */
-    static Intent login(String phone, String password) throws Exception {
+    public static Intent login(String phone, String password) throws Exception {
         final MeLoginRegistActivity login = Robolectric.buildActivity(MeLoginRegistActivity.class).setup().get();
         // The seeded accounts are Chinese numbers; the screen starts with +86.
         ((EditText) login.findViewById(R.id.edit_phone)).setText(phone.substring(2));
