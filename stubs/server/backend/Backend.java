@@ -41,7 +41,8 @@ import javax.imageio.ImageIO;
 
 public class Backend {
     /** Order statuses, as the app's DefineUtils numbers them. */
-    static final int WAIT = 0, ACCEPTED = 1, PAID = 2, CANCELLED = 3, CANCEL_ASKED = 4, ACTION = 8, TO_EVALUATE = 9, FINISHED = 10;
+    static final int WAIT = 0, ACCEPTED = 1, PAID = 2, CANCELLED = 3, CANCEL_ASKED = 4, REFUNDING = 5, CANCEL_FAILED = 6,
+            CANCEL_DONE = 7, ACTION = 8, TO_EVALUATE = 9, FINISHED = 10;
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Random random = new Random();
@@ -104,6 +105,11 @@ public class Backend {
     /** The last SMS code that the gateway printed for the phone (zone and number), as a tester reads the console. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(digits(phone));
+    }
+
+    /** The status of the order, as the server's operator would look it up. */
+    public synchronized int orderStatus(String orderno) {
+        return (Integer) order(orderno).get("status");
     }
 
     /** A field that the server keeps for the account of the phone, as its operator would look it up. */
@@ -316,7 +322,8 @@ public class Backend {
         }
         if (p.startsWith("/m/guide/detail/")) {
             String id = p.substring("/m/guide/detail/".length());
-            return card(id.isEmpty() ? user : userById(id));
+            Map<String, Object> card = card(id.isEmpty() ? user : userById(id));
+            return card == null ? fail("没有这个用户") : ok(card);
         }
         switch (p) {
             case "/logout": sessions.remove(c.token); return ok(null);
@@ -793,9 +800,15 @@ public class Backend {
         int status = (Integer) order.get("status");
         switch (action) {
             case "cancel":
-                if (status == WAIT || status == ACCEPTED) order.put("status", CANCELLED);
-                else if (status == PAID) order.put("status", CANCEL_ASKED);
-                else return fail("订单当前不能取消");
+                // Unpaid: cancelled at once. Paid: a refund is asked for; asked again while it is
+                // under way, the order is cancelled; a failed refund can be asked for again.
+                if (status == WAIT || status == ACCEPTED || status == CANCELLED || status == CANCEL_ASKED || status == REFUNDING) {
+                    order.put("status", CANCEL_DONE);
+                } else if (status == PAID || status == CANCEL_FAILED) {
+                    order.put("status", CANCEL_ASKED);
+                } else {
+                    return fail("订单当前不能取消");
+                }
                 return json(true, "取消成功", null);
             case "wxpay": {
                 if (status != ACCEPTED) return fail("订单当前不能支付");

@@ -51,6 +51,16 @@ public final class TestServer {
         // The static initializer did the work.
     }
 
+    /** A common traveller of the account, added as the traveller screen adds one. */
+    public static void addTraveller(String phone, String name) throws IOException {
+        OkHttpClient client = new OkHttpClient();
+        String hash = MD5Utils.md5Password(MD5Utils.md5Password(PASSWORD) + "travel").toUpperCase();
+        String token = post(client, "/an/login", new FormBody.Builder().add("phone", phone).add("password", hash).build(), null)
+                .getAsJsonObject("data").get("token").getAsString();
+        post(client, "/m/contact/add", new FormBody.Builder().add("membername", name).add("memberphone", "13700000000")
+                .add("memberIDNo", "110101199001011234").add("memberIDtype", "1").build(), token);
+    }
+
     /** Signs a new tourist up with the server, as the sign-up screen does; the tests then log in with it. */
     public static void newTourist(String phone) throws IOException {
         OkHttpClient client = new OkHttpClient();

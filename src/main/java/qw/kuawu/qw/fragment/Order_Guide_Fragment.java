@@ -32,6 +32,7 @@ import qw.kuawu.qw.Utils.refresh.PullToRefreshBase;
 import qw.kuawu.qw.Utils.refresh.PullToRefreshListView;
 import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.View.order.guide.GuideAcceptOrderActivity;
+import qw.kuawu.qw.View.order.guide.OrderGuideConfirmActivity;
 import qw.kuawu.qw.View.order.guide.OrderGuideUnConfirmActivity;
 import qw.kuawu.qw.View.order.tourist.OrderConfirmActivity;
 import qw.kuawu.qw.View.order.tourist.OrderTuikuanActivity;
@@ -188,7 +189,7 @@ public class Order_Guide_Fragment extends Fragment implements DialogInterface.On
                 // of these branches opens nothing.
                 if (OrderState == DefineUtils.ORDER_REC_PAY) {//已确认
                     Log.e(TAG, "onGetData: 已确认 ");
-                    Intent confirm_intent = new Intent(getActivity(), OrderConfirmActivity.class);
+                    Intent confirm_intent = new Intent(getActivity(), OrderGuideConfirmActivity.class);
                     confirm_intent.putExtras(mBundle);
                     startActivityForResult(confirm_intent, DefineUtils.REQUESTCODE);
 

@@ -180,6 +180,7 @@ public class OrderTuikuanActivity extends Activity implements View.OnClickListen
 
                 if (order_detail.isSuccess()) {
                     Toast.makeText(OrderTuikuanActivity.this, "订单取消成功", Toast.LENGTH_SHORT).show();
+                    setResult(RESULT_OK);
                     this.finish();
                 } else {
                     Toast.makeText(OrderTuikuanActivity.this, order_detail.getInfo(), Toast.LENGTH_SHORT).show();

@@ -181,6 +181,7 @@ public class OrderTuikuanFailActivity extends Activity implements View.OnClickLi
                 // server's info message.
                 if (order_detail.isSuccess()) {
                     Toast.makeText(OrderTuikuanFailActivity.this, "订单取消成功", Toast.LENGTH_SHORT).show();
+                    setResult(RESULT_OK);
                     this.finish();
                 } else {
                     Toast.makeText(OrderTuikuanFailActivity.this, order_detail.getInfo(), Toast.LENGTH_SHORT).show();

@@ -205,6 +205,7 @@ public class OrderTuikuanFinishActivity extends Activity implements View.OnClick
             case 2:
                 if (order_detail.isSuccess()){
                     Toast.makeText(this, "订单取消成功", Toast.LENGTH_SHORT).show();
+                    setResult(RESULT_OK);
                     finish();
                 }else{
                     Toast.makeText(this,order_detail.getInfo(),Toast.LENGTH_SHORT).show();

@@ -209,6 +209,7 @@ public class OrderTuikuanSuccessActivity extends Activity implements View.OnClic
             case 2:
                 if (order_detail.isSuccess()){
                     Toast.makeText(this, "订单取消成功", Toast.LENGTH_SHORT).show();
+                    setResult(RESULT_OK);
                     finish();
                 }else{
                     Toast.makeText(this,order_detail.getInfo(),Toast.LENGTH_SHORT).show();
