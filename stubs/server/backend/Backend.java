@@ -371,7 +371,10 @@ public class Backend {
 
     private String smsSend(Call c) {
         String phone = digits(c.params.get("zone")) + digits(c.params.get("phone"));
-        String code = String.format("%04d", random.nextInt(10000));
+        String code;
+        do {
+            code = String.format("%04d", random.nextInt(10000));
+        } while (code.equals(smsCodes.get(phone)));
         smsCodes.put(phone, code);
         System.out.println("SMS to " + phone + ": " + code);
         return ok(null);

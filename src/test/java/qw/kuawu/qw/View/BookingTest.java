@@ -81,18 +81,15 @@ public class BookingTest {
     }
 
     static MainActivity touristHome() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class,
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 LoginTest.login(TestServer.TOURIST_PHONE, TestServer.PASSWORD)).setup().get();
-        TestServer.await(() -> ((GridView) main.findViewById(R.id.home_grid)).getAdapter() != null
-                && ((GridView) main.findViewById(R.id.home_grid)).getAdapter().getCount() == 4);
+        LoginTest.homeLoaded(main);
         return main;
     }
 
     @Test
     public void theHomeTabShowsTheCarouselAndTheSightsAndSaysWhenTheNetworkIsGone() throws Exception {
         MainActivity main = touristHome();
-        final android.support.v4.view.ViewPager carousel = (android.support.v4.view.ViewPager) main.findViewById(R.id.vp);
-        TestServer.await(() -> carousel.getAdapter() != null && carousel.getAdapter().getCount() == 3);
 
         // Without a country picked, the picker's confirm says so.
         main.findViewById(R.id.tv_value).performClick();

@@ -44,11 +44,12 @@ public class AccountsTest {
 
     /** Confirms the "send the code" dialog of a screen and waits for the code the server's console shows. */
     private static String askSmsCode(Activity activity, int button, final String phone) throws Exception {
+        final String earlier = TestServer.BACKEND.smsCode(phone);
         activity.findViewById(button).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         else ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.await(() -> TestServer.BACKEND.smsCode(phone) != null);
+        TestServer.await(() -> TestServer.BACKEND.smsCode(phone) != null && !TestServer.BACKEND.smsCode(phone).equals(earlier));
         return TestServer.BACKEND.smsCode(phone);
     }
 
@@ -164,6 +165,7 @@ public class AccountsTest {
         TestServer.newTourist("8613900000041");
         Intent host = LoginTest.login("8613900000041", TestServer.PASSWORD);
         org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, host).setup();
+        LoginTest.homeLoaded(main.get());
         main.get().findViewById(R.id.main_me).performClick();
         TestServer.await(() -> "8613900000041".equals(text(main.get(), R.id.txt_phone)));
 
@@ -241,6 +243,7 @@ public class AccountsTest {
 
         // Real-named, the me tab's 成为向导 opens the short form.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, host).setup().get();
+        LoginTest.homeLoaded(main);
         main.findViewById(R.id.main_me).performClick();
         TestServer.await(() -> "8613900000051".equals(text(main, R.id.txt_phone)));
         main.findViewById(R.id.txt_as_guide).performClick();
@@ -276,6 +279,7 @@ public class AccountsTest {
         TestServer.camera();
         TestServer.newTourist("8613900000061");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginTest.login("8613900000061", TestServer.PASSWORD)).setup().get();
+        LoginTest.homeLoaded(main);
         main.findViewById(R.id.main_me).performClick();
         TestServer.await(() -> "8613900000061".equals(text(main, R.id.txt_phone)));
         main.findViewById(R.id.txt_as_guide).performClick();

@@ -49,16 +49,22 @@ public class LoginTest {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /** Waits for the home tab to show the server's carousel and sights, as a user sees it before going on. */
+    public static void homeLoaded(final Activity main) throws Exception {
+        TestServer.await(() -> {
+            GridView grid = (GridView) main.findViewById(R.id.home_grid);
+            android.support.v4.view.ViewPager carousel = (android.support.v4.view.ViewPager) main.findViewById(R.id.vp);
+            return grid.getAdapter() != null && grid.getAdapter().getCount() == 4
+                    && carousel.getAdapter() != null && carousel.getAdapter().getCount() == 3;
+        });
+    }
+
     @Test
     public void aTouristLandsOnTheHomeTabWithTheServersSights() throws Exception {
         Intent next = login(TestServer.TOURIST_PHONE, TestServer.PASSWORD);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("type", true));
-        final Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        TestServer.await(() -> {
-            GridView grid = (GridView) main.findViewById(R.id.home_grid);
-            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() == 4;
-        });
+        homeLoaded(Robolectric.buildActivity(MainActivity.class, next).setup().get());
     }
 
     @Test

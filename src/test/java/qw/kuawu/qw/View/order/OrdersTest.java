@@ -56,6 +56,7 @@ public class OrdersTest {
         Intent login = LoginTest.login(phone, TestServer.PASSWORD);
         Class<? extends Activity> screen = guide ? GuideMainActivity.class : MainActivity.class;
         final Activity host = Robolectric.buildActivity(screen, login).setup().get();
+        if (!guide) LoginTest.homeLoaded(host);
         host.findViewById(R.id.main_order).performClick();
         TestServer.await(() -> row(host, orderno) >= 0);
         return host;
@@ -89,9 +90,10 @@ public class OrdersTest {
         TestServer.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(screen, intent).setup().get();
-        assertEquals(orderno, ((TextView) opened.findViewById(R.id.txt_orderno)) == null ? orderno
-                : ((TextView) opened.findViewById(R.id.txt_orderno)).getText().toString().replace("订单号：", ""));
+        final T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        // The screen shows that order (some load it first).
+        TestServer.await(() -> opened.findViewById(R.id.txt_orderno) == null
+                || orderno.equals(((TextView) opened.findViewById(R.id.txt_orderno)).getText().toString()));
         return opened;
     }
 
@@ -138,7 +140,6 @@ public class OrdersTest {
                 LoginTest.login(TestServer.GUIDE_PHONE, TestServer.PASSWORD)).setup().get();
         TestServer.await(() -> row(guide, orderno) >= 0);
         final GuideAcceptOrderActivity accept = open(guide, orderno, GuideAcceptOrderActivity.class);
-        TestServer.await(() -> orderno.equals(((TextView) accept.findViewById(R.id.txt_orderno)).getText().toString()));
         accept.findViewById(R.id.txt_confirm).performClick();
         confirm("确定");
         TestServer.await(accept::isFinishing);
