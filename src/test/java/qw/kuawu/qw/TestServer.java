@@ -54,9 +54,7 @@ public final class TestServer {
     /** A common traveller of the account, added as the traveller screen adds one. */
     public static void addTraveller(String phone, String name) throws IOException {
         OkHttpClient client = new OkHttpClient();
-        String hash = MD5Utils.md5Password(MD5Utils.md5Password(PASSWORD) + "travel").toUpperCase();
-        String token = post(client, "/an/login", new FormBody.Builder().add("phone", phone).add("password", hash).build(), null)
-                .getAsJsonObject("data").get("token").getAsString();
+        String token = token(client, phone);
         post(client, "/m/contact/add", new FormBody.Builder().add("membername", name).add("memberphone", "13700000000")
                 .add("memberIDNo", "110101199001011234").add("memberIDtype", "1").build(), token);
     }
@@ -75,14 +73,38 @@ public final class TestServer {
      * order number.
      */
     public static String bookTrip(String city) throws IOException {
+        return bookTrip(city, "2027-05-03");
+    }
+
+    /** The same, the trip beginning on the day given as yyyy-MM-dd. */
+    public static String bookTrip(String city, String begin) throws IOException {
         OkHttpClient client = new OkHttpClient();
-        String hash = MD5Utils.md5Password(MD5Utils.md5Password(PASSWORD) + "travel").toUpperCase();
-        JsonObject login = post(client, "/an/login", new FormBody.Builder().add("phone", TOURIST_PHONE).add("password", hash).build(), null);
-        String token = login.getAsJsonObject("data").get("token").getAsString();
-        String order = "{\"guideTypeId\":\"1\",\"orderList\":[{\"begindate\":\"2027-05-03 00:00:00\",\"enddate\":\"2027-05-05 00:00:00\","
-                + "\"period\":3,\"daydescription\":\"1,1,1\",\"ordermoney\":900,\"membercount\":2,\"cityname\":\"" + city + "\",\"country\":\"意大利\"}]}";
-        JsonObject created = post(client, "/m/order/create", new FormBody.Builder().add("orderProcess", order).build(), token);
+        String order = "{\"guideTypeId\":\"1\",\"orderList\":[{\"begindate\":\"" + begin + " 00:00:00\",\"enddate\":\"" + begin + " 00:00:00\","
+                + "\"period\":1,\"daydescription\":\"1\",\"ordermoney\":300,\"membercount\":2,\"cityname\":\"" + city + "\",\"country\":\"意大利\"}]}";
+        JsonObject created = post(client, "/m/order/create", new FormBody.Builder().add("orderProcess", order).build(), token(client, TOURIST_PHONE));
         return created.getAsJsonArray("data").get(0).getAsString();
+    }
+
+    /** A trip of today in Rome that the seeded guide took and the tourist paid: a trip not started. */
+    public static String paidTripOfToday() throws IOException {
+        OkHttpClient client = new OkHttpClient();
+        String orderno = bookTrip("罗马", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        post(client, "/m/guide/order/" + orderno + "/confirm", new FormBody.Builder().build(), token(client, GUIDE_PHONE));
+        String prepay = post(client, "/m/order/" + orderno + "/wxpay", new FormBody.Builder().build(), token(client, TOURIST_PHONE))
+                .getAsJsonObject("data").get("prepayid").getAsString();
+        BACKEND.setPayGatewayPays(true);
+        try {
+            post(client, "/wxgateway/pay", new FormBody.Builder().add("prepayid", prepay).build(), null);
+        } finally {
+            BACKEND.setPayGatewayPays(false);
+        }
+        return orderno;
+    }
+
+    private static String token(OkHttpClient client, String phone) throws IOException {
+        String hash = MD5Utils.md5Password(MD5Utils.md5Password(PASSWORD) + "travel").toUpperCase();
+        return post(client, "/an/login", new FormBody.Builder().add("phone", phone).add("password", hash).build(), null)
+                .getAsJsonObject("data").get("token").getAsString();
     }
 
     private static JsonObject post(OkHttpClient client, String path, FormBody body, String token) throws IOException {

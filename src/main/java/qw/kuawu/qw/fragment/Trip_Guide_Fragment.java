@@ -34,6 +34,7 @@ import qw.kuawu.qw.Utils.refresh.PullToRefreshListView;
 import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.View.trip.TripCommentActivity;
 import qw.kuawu.qw.View.trip.TripConductActivity;
+import qw.kuawu.qw.View.trip.TripEvaluatetActivity;
 import qw.kuawu.qw.View.trip.TripNotConductActivity;
 import qw.kuawu.qw.View.trip.TripNotEvaluatetActivity;
 import qw.kuawu.qw.adapter.Trip_Tourist_Show_Adapter;
@@ -178,7 +179,7 @@ public class Trip_Guide_Fragment  extends Fragment implements DialogInterface.On
                 }
                 else  if(TripState== DefineUtils.ORDER_FINISH)
                 {
-                    Intent evalate=new Intent(getActivity(),TripCommentActivity.class);
+                    Intent evalate=new Intent(getActivity(),TripEvaluatetActivity.class);
                     mBundle.putString("state","已评价");
                     evalate.putExtras(mBundle);
                     startActivityForResult(evalate,DefineUtils.REQUESTCODE);

@@ -33,6 +33,7 @@ import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.View.user.IUserGuideRegistView;
 import qw.kuawu.qw.bean.order.Order_Detail;
 import qw.kuawu.qw.bean.user.Guide_Detail;
+import qw.kuawu.qw.View.MainActivity;
 import qw.kuawu.qw.fragment.ChatFragment;
 import qw.kuawu.qw.model.base.IBaseModel;
 
@@ -89,9 +90,7 @@ public class TripNotConductActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * Binds views and click listeners, then fills the order fields. img_chat is never looked up or
-	 * given a listener here, so the img_chat branch in onClick is reached only if something else
-	 * registers this listener on that view.
+	 * Binds views and click listeners, then fills the order fields.
 	 */
 	public void InitView() {
 		alf_cantacts = (AutoLinearLayout) findViewById(R.id.alf_cantacts);
@@ -118,6 +117,8 @@ public class TripNotConductActivity extends Activity implements View.OnClickList
 		img_back.setOnClickListener(this);
 		trip_evalute.setOnClickListener(this);
 		alf_cantacts.setOnClickListener(this);
+		img_chat=(ImageView)findViewById(R.id.img_chat);
+		img_chat.setOnClickListener(this);
         GetTripListDetail();
 	}
 	/**
@@ -171,7 +172,7 @@ public class TripNotConductActivity extends Activity implements View.OnClickList
 			TripNotConductActivity.this.finish();
 			break;
 		case R.id.img_chat:
-			Intent intent_contacts = new Intent(this, ChatFragment.class);
+			Intent intent_contacts = new Intent(this, MainActivity.class);
 			intent_contacts.putExtra("chat",1);
 			startActivity(intent_contacts);
 			this.finish();
