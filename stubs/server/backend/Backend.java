@@ -107,6 +107,11 @@ public class Backend {
         return smsCodes.get(digits(phone));
     }
 
+    /** How many feedbacks the server has received. */
+    public synchronized int feedbackCount() {
+        return feeds.size();
+    }
+
     /** The status of the order, as the server's operator would look it up. */
     public synchronized int orderStatus(String orderno) {
         return (Integer) order(orderno).get("status");
@@ -579,7 +584,15 @@ public class Backend {
 
     // ---------------------------------------------------------------- me pages
 
+    /** A traveller needs a name and an ID card number of 15 or 18 characters. */
+    private static String contactProblem(Call c) {
+        if (isEmpty(c.params.get("membername"))) return "请填写姓名";
+        String id = str(c.params.get("memberIDNo"));
+        return id.matches("\\d{15}|\\d{17}[0-9Xx]") ? null : "证件号格式错误";
+    }
+
     private String contactAdd(Map<String, Object> user, Call c) {
+        if (contactProblem(c) != null) return fail(contactProblem(c));
         Map<String, Object> contact = new LinkedHashMap<>();
         contact.put("recordid", String.valueOf(nextId++));
         contact.put("userid", user.get("id"));
@@ -589,6 +602,7 @@ public class Backend {
     }
 
     private String contactEdit(Map<String, Object> user, Call c) {
+        if (contactProblem(c) != null) return fail(contactProblem(c));
         for (Map<String, Object> contact : list(user.get("contacts"))) {
             if (contact.get("recordid").equals(c.params.get("recordid"))) {
                 copyContact(c, contact);

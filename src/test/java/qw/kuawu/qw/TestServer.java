@@ -59,6 +59,12 @@ public final class TestServer {
                 .add("memberIDNo", "110101199001011234").add("memberIDtype", "1").build(), token);
     }
 
+    /** A sight that the account has favourited, as the sight page's heart does it. */
+    public static void favourite(String phone, int sightId) throws IOException {
+        OkHttpClient client = new OkHttpClient();
+        post(client, "/m/favorites", new FormBody.Builder().add("sightId", String.valueOf(sightId)).build(), token(client, phone));
+    }
+
     /** Signs a new tourist up with the server, as the sign-up screen does; the tests then log in with it. */
     public static void newTourist(String phone) throws IOException {
         OkHttpClient client = new OkHttpClient();

@@ -13,8 +13,18 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import qw.kuawu.qw.Presenter.user.UserTouristDaoPresenter;
 import qw.kuawu.qw.R;
@@ -83,11 +93,22 @@ public class MeAccountIncomDetail extends Activity implements View.OnClickListen
     }
 
     /**
-     * The returned details are only logged; nothing fills the list from them.
+     * Lists the returned records, income and withdrawals, a row each.
      */
     @Override
     public void onGetData(String result, int type) {
         Log.e(TAG, "onGetData: 账号明细"+result.toString() );
+        JsonObject reply = new JsonParser().parse(result).getAsJsonObject();
+        ArrayList<String> rows = new ArrayList<>();
+        if (reply.get("data") != null && reply.get("data").isJsonArray()) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+            for (JsonElement element : reply.getAsJsonArray("data")) {
+                JsonObject record = element.getAsJsonObject();
+                rows.add(record.get("category").getAsString() + "  ￥" + record.get("amount").getAsString()
+                        + "  " + format.format(new Date(record.get("createdate").getAsLong())));
+            }
+        }
+        mPullRefreshListView.setAdapter(new ArrayAdapter<>(this, R.layout.simple_list_item, rows));
     }
 
     /**

@@ -2,6 +2,7 @@ package qw.kuawu.qw.View.mine;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -117,6 +118,7 @@ public class MeFeedbackActivity extends Activity implements View.OnClickListener
         Log.e(TAG, "onGetData: "+feedback.getCreatedate() );
         if(feedback.isSuccess()){
             Toast.makeText(this, "反馈成功", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(this, MeCommitSuccessActivity.class));
             finish();
         }else{
             Toast.makeText(this, "反馈失败", Toast.LENGTH_SHORT).show();
