@@ -875,7 +875,16 @@ public class Backend {
     // ---------------------------------------------------------------- chat
 
     private String chatBackup(Map<String, Object> user, Call c) {
-        if (c.params.get("content") == null) return ok(conversationsOf(user));
+        if (c.params.get("content") == null) {
+            // The user's messages, each with the other party of its conversation.
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> message : conversationsOf(user)) {
+                Map<String, Object> copy = new LinkedHashMap<>(message);
+                copy.put("peerPhone", user.get("phone").equals(message.get("senderPhone")) ? message.get("receiverPhone") : message.get("senderPhone"));
+                mine.add(copy);
+            }
+            return ok(mine);
+        }
         if (userByPhone(c.params.get("receiverPhone")) == null && userByAccount(null, c.params.get("receiverEmail")) == null) {
             return fail("没有这个用户");
         }

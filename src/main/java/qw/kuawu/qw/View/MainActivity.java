@@ -116,8 +116,10 @@ public class MainActivity extends FragmentActivity implements OnButtonClick,MyRe
 
         //注册自定义广播
         myReceiver = new MyReceiver();
-        // The filter is given no actions here, so only priority is set before registration.
+        // The filter takes JPush's notification and custom-message broadcasts.
         IntentFilter filter = new IntentFilter();
+        filter.addAction(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+        filter.addAction(JPushInterface.ACTION_MESSAGE_RECEIVED);
         filter.setPriority(1000);
 
         // The receiver is unregistered in onDestroy, so each registration here must be balanced

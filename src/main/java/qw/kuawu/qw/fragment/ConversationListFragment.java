@@ -11,11 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import qw.kuawu.hyphenate.easeui.widget.EaseConversationList;
 import qw.kuawu.qw.Presenter.message.MessageChatPresenter;
@@ -24,12 +31,16 @@ import qw.kuawu.qw.View.message.IMessageChatView;
 import qw.kuawu.qw.bean.message.Chat_UserInfo;
 
 /**
- * 消息: the chat client's conversations, each peer named as the server knows it.
+ * 消息: the conversations of the chat client and those the server backed up, each peer named as
+ * the server knows it.
  */
 public class ConversationListFragment extends Fragment implements IMessageChatView {
     private static final String TAG = "ConversationListFragment";
+    private static final int NAMES = 1, MESSAGES = 2;
     private EaseConversationList conversationList;
     private final List<EMConversation> conversations = new ArrayList<>();
+    private MessageChatPresenter presenter;
+    private String token;
 
     @Nullable
     @Override
@@ -42,20 +53,41 @@ public class ConversationListFragment extends Fragment implements IMessageChatVi
     @Override
     public void onResume() {
         super.onResume();
-        conversations.clear();
-        conversations.addAll(EMClient.getInstance().chatManager().getAllConversations().values());
-        List<String> phones = new ArrayList<>();
-        for (EMConversation conversation : conversations) phones.add(conversation.conversationId());
-        if (phones.isEmpty()) {
-            conversationList.init(conversations, new ArrayList<Chat_UserInfo.DataBean>());
-            return;
-        }
-        String token = getActivity().getSharedPreferences("myinfo", Context.MODE_PRIVATE).getString("token", null);
-        new MessageChatPresenter(this).Chat_UserInfo(getActivity(), 1, TextUtils.join(",", phones), token);
+        token = getActivity().getSharedPreferences("myinfo", Context.MODE_PRIVATE).getString("token", null);
+        presenter = new MessageChatPresenter(this);
+        presenter.Chat_Message_List(getActivity(), MESSAGES, token);
     }
 
     @Override
     public void onGetData(String result, int type) {
+        if (type == MESSAGES) {
+            // The conversations of the chat client, with those that the server keeps from other
+            // devices (each started with its last message).
+            JsonObject reply = new JsonParser().parse(result).getAsJsonObject();
+            EMChatManager chatManager = EMClient.getInstance().chatManager();
+            Map<String, String> lastMessages = new LinkedHashMap<>();
+            if (reply.get("data") != null && reply.get("data").isJsonArray()) {
+                for (JsonElement element : reply.getAsJsonArray("data")) {
+                    JsonObject message = element.getAsJsonObject();
+                    lastMessages.put(message.get("peerPhone").getAsString(), message.get("content").getAsString());
+                }
+            }
+            for (Map.Entry<String, String> last : lastMessages.entrySet()) {
+                if (!chatManager.getAllConversations().containsKey(last.getKey())) {
+                    chatManager.getConversation(last.getKey()).appendMessage(EMMessage.createTxtSendMessage(last.getValue(), last.getKey()));
+                }
+            }
+            conversations.clear();
+            conversations.addAll(chatManager.getAllConversations().values());
+            List<String> phones = new ArrayList<>();
+            for (EMConversation conversation : conversations) phones.add(conversation.conversationId());
+            if (phones.isEmpty()) {
+                conversationList.init(conversations, new ArrayList<Chat_UserInfo.DataBean>());
+            } else {
+                presenter.Chat_UserInfo(getActivity(), NAMES, TextUtils.join(",", phones), token);
+            }
+            return;
+        }
         Chat_UserInfo userInfo = new Gson().fromJson(result, Chat_UserInfo.class);
         List<Chat_UserInfo.DataBean> infos = userInfo.getData() != null ? userInfo.getData() : new ArrayList<Chat_UserInfo.DataBean>();
         if (getView() != null) conversationList.init(conversations, infos);

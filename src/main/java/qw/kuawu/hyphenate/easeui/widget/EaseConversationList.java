@@ -165,6 +165,8 @@ public class EaseConversationList extends ListView implements com.bigkoo.alertvi
         // Remembered so that onItemClick knows whether the confirmed dialog was for a call or a
         // message.
         click_type = type;
+        // The button's tag is its row's position: the row's peer is the one to call, text or chat with.
+        username = getItem((Integer) v.getTag()).conversationId();
         Log.e(TAG, "clickListener: " + click_type);
         // Type 0 asks before calling and 1 asks before texting. Type 2 opens the chat screen
         // without asking. Any other value does nothing.

@@ -113,10 +113,10 @@ public class MessageChatPresenter {
     }
 
     /**
-     * Only the context, the type and the callback reach the model for the message list.
+     * The user's backed-up messages, the user known by the token.
      */
     public void Chat_Message_List(Context context, final int type, String token){
-        messageChatModel.getMessageList(context, type, new HttpRequestCallback<Result<Tourist_User>>() {
+        messageChatModel.getMessageList(context, type, token, new HttpRequestCallback<Result<Tourist_User>>() {
             @Override
             public void onResponse(Result<Tourist_User> userResult) {
                 Log.e(TAG, "onResponse: 消息列表");

@@ -8,7 +8,7 @@ import qw.kuawu.qw.Utils.http.HttpRequestCallback;
  * Chat requests; every result comes back on callback, tagged with requestCode.
  */
 public interface IMessageChatModel {
-    void getMessageList( Context context, int requestCode, HttpRequestCallback callback);
+    void getMessageList( Context context, int requestCode, String token, HttpRequestCallback callback);
 
     /**
      * Sends a single chat message, and sendTime is forwarded as a string.

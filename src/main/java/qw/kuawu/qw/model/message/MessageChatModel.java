@@ -19,9 +19,10 @@ public class MessageChatModel extends BaseModel implements IMessageChatModel {
     }
 
     @Override
-    public void getMessageList( Context context, int requestCode, HttpRequestCallback callback) {
-        // An empty RequestParams object, so toParams() is still called instead of null being sent.
+    public void getMessageList( Context context, int requestCode, String token, HttpRequestCallback callback) {
+        // The token travels as the form field "Cookie", as with the backup of a message.
         RequestParams params=new RequestParams();
+        params.putString("Cookie",token);
         sendPostRequest(context,requestCode,Chat_Backup,params,callback);
     }
 

@@ -98,7 +98,7 @@ public class OrdersTest {
     }
 
     /** Presses the button of the dialog that the screen shows. */
-    static void confirm(String button) {
+    public static void confirm(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.getWindow().getDecorView(), button);
     }
