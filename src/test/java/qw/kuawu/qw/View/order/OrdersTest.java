@@ -21,9 +21,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import qw.kuawu.qw.R;
+import qw.kuawu.qw.Tabs;
 import qw.kuawu.qw.TestServer;
 import qw.kuawu.qw.Utils.WxTest;
-import qw.kuawu.qw.Utils.refresh.PullToRefreshListView;
 import qw.kuawu.qw.View.GuideMainActivity;
 import qw.kuawu.qw.View.MainActivity;
 import qw.kuawu.qw.View.mine.LoginTest;
@@ -36,7 +36,6 @@ import qw.kuawu.qw.View.order.tourist.OrderConfirmActivity;
 import qw.kuawu.qw.View.order.tourist.OrderTuikuanActivity;
 import qw.kuawu.qw.View.order.tourist.OrderUnConfirmActivity;
 import qw.kuawu.qw.View.order.tourist.OrderWaitActivity;
-import qw.kuawu.qw.bean.order.Order_List;
 import qw.kuawu.qw.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -51,50 +50,17 @@ public class OrdersTest {
         TestServer.start();
     }
 
-    /** The host of the phone's account with its order tab open and holding the order. */
-    static Activity orderTab(String phone, boolean guide, final String orderno) throws Exception {
-        Intent login = LoginTest.login(phone, TestServer.PASSWORD);
-        Class<? extends Activity> screen = guide ? GuideMainActivity.class : MainActivity.class;
-        final Activity host = Robolectric.buildActivity(screen, login).setup().get();
-        if (!guide) LoginTest.homeLoaded(host);
-        host.findViewById(R.id.main_order).performClick();
-        TestServer.await(() -> row(host, orderno) >= 0);
-        return host;
-    }
-
-    static ListView rows(Activity host) {
-        PullToRefreshListView list = (PullToRefreshListView) host.findViewById(R.id.pull_refresh_list);
-        return list == null ? null : list.getRefreshableView();
-    }
-
-    static int row(Activity host, String orderno) {
-        ListView rows = rows(host);
-        if (rows == null || rows.getAdapter() == null) return -1;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (((Order_List.DataBean) rows.getAdapter().getItem(i)).getOrderno().equals(orderno)) return i;
-        }
-        return -1;
+    static Activity orderTab(String phone, String orderno) throws Exception {
+        return Tabs.open(phone, R.id.main_order, orderno);
     }
 
     static String state(Activity host, String orderno) {
-        ListView rows = rows(host);
-        return ((TextView) rows.getAdapter().getView(row(host, orderno), null, rows).findViewById(R.id.txt_order_trip_state)).getText().toString();
+        ListView rows = Tabs.rows(host);
+        return ((TextView) rows.getAdapter().getView(Tabs.row(host, orderno), null, rows).findViewById(R.id.txt_order_trip_state)).getText().toString();
     }
 
-    /** Taps the order in the list and returns the screen that opens for it. */
     static <T extends Activity> T open(Activity host, String orderno, Class<T> screen) throws Exception {
-        while (shadowOf(host).getNextStartedActivity() != null) {
-            // earlier screens out of the way
-        }
-        shadowOf(rows(host)).performItemClick(row(host, orderno));
-        TestServer.await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        final T opened = Robolectric.buildActivity(screen, intent).setup().get();
-        // The screen shows that order (some load it first).
-        TestServer.await(() -> opened.findViewById(R.id.txt_orderno) == null
-                || orderno.equals(((TextView) opened.findViewById(R.id.txt_orderno)).getText().toString()));
-        return opened;
+        return Tabs.tap(host, orderno, screen);
     }
 
     /** Presses the button of the dialog that the screen shows. */
@@ -119,7 +85,7 @@ public class OrdersTest {
     @Test
     public void aWaitingOrderIsCancelled() throws Exception {
         String orderno = TestServer.bookTrip("罗马");
-        Activity tab = orderTab(TestServer.TOURIST_PHONE, false, orderno);
+        Activity tab = orderTab(TestServer.TOURIST_PHONE, orderno);
         assertEquals("待接单", state(tab, orderno));
         final OrderWaitActivity wait = open(tab, orderno, OrderWaitActivity.class);
         wait.findViewById(R.id.txt_cancel).performClick();
@@ -138,18 +104,18 @@ public class OrdersTest {
         // The guide takes it from the waiting orders of the city.
         final Activity guide = Robolectric.buildActivity(GuideMainActivity.class,
                 LoginTest.login(TestServer.GUIDE_PHONE, TestServer.PASSWORD)).setup().get();
-        TestServer.await(() -> row(guide, orderno) >= 0);
+        TestServer.await(() -> Tabs.row(guide, orderno) >= 0);
         final GuideAcceptOrderActivity accept = open(guide, orderno, GuideAcceptOrderActivity.class);
         accept.findViewById(R.id.txt_confirm).performClick();
         confirm("确定");
         TestServer.await(accept::isFinishing);
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
-        Activity guideOrders = orderTab(TestServer.GUIDE_PHONE, true, orderno);
+        Activity guideOrders = orderTab(TestServer.GUIDE_PHONE, orderno);
         assertEquals("待确认", state(guideOrders, orderno));
         open(guideOrders, orderno, OrderGuideUnConfirmActivity.class);
 
         // The tourist sees it accepted and pays; the WeChat gateway answers unpaid.
-        Activity tab = orderTab(TestServer.TOURIST_PHONE, false, orderno);
+        Activity tab = orderTab(TestServer.TOURIST_PHONE, orderno);
         assertEquals("未确认", state(tab, orderno));
         OrderUnConfirmActivity unconfirmed = open(tab, orderno, OrderUnConfirmActivity.class);
         unconfirmed.findViewById(R.id.txt_pay).performClick();
@@ -178,10 +144,10 @@ public class OrdersTest {
         assertEquals(2, TestServer.BACKEND.orderStatus(orderno));
 
         // Paid: the guide's list opens the guide's screen for it; the tourist asks for a refund.
-        Activity guideList = orderTab(TestServer.GUIDE_PHONE, true, orderno);
+        Activity guideList = orderTab(TestServer.GUIDE_PHONE, orderno);
         assertEquals("已确认", state(guideList, orderno));
         open(guideList, orderno, OrderGuideConfirmActivity.class);
-        final Activity paidTab = orderTab(TestServer.TOURIST_PHONE, false, orderno);
+        final Activity paidTab = orderTab(TestServer.TOURIST_PHONE, orderno);
         assertEquals("已确认", state(paidTab, orderno));
         final OrderConfirmActivity confirmed = open(paidTab, orderno, OrderConfirmActivity.class);
         confirmed.findViewById(R.id.txt_cancel).performClick();

@@ -3,7 +3,6 @@ package qw.kuawu.qw.View.trip;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -13,14 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import qw.kuawu.qw.R;
+import qw.kuawu.qw.Tabs;
 import qw.kuawu.qw.TestServer;
 import qw.kuawu.qw.Utils.StarBar;
-import qw.kuawu.qw.Utils.refresh.PullToRefreshListView;
-import qw.kuawu.qw.View.GuideMainActivity;
 import qw.kuawu.qw.View.MainActivity;
 import qw.kuawu.qw.View.MessageChatActivity;
 import qw.kuawu.qw.View.mine.LoginTest;
-import qw.kuawu.qw.bean.trip.TripList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,42 +31,12 @@ public class TripsTest {
         TestServer.start();
     }
 
-    /** The trip tab of the account's host, holding the trip. */
-    static Activity tripTab(String phone, final String orderno) throws Exception {
-        Intent login = LoginTest.login(phone, TestServer.PASSWORD);
-        boolean guide = login.getComponent().getClassName().equals(GuideMainActivity.class.getName());
-        Class<? extends Activity> screen = guide ? GuideMainActivity.class : MainActivity.class;
-        final Activity host = Robolectric.buildActivity(screen, login).setup().get();
-        if (!guide) LoginTest.homeLoaded(host);
-        host.findViewById(R.id.main_trip).performClick();
-        TestServer.await(() -> row(host, orderno) >= 0);
-        return host;
+    static Activity tripTab(String phone, String orderno) throws Exception {
+        return Tabs.open(phone, R.id.main_trip, orderno);
     }
 
-    static ListView rows(Activity host) {
-        PullToRefreshListView list = (PullToRefreshListView) host.findViewById(R.id.pull_refresh_list);
-        return list == null ? null : list.getRefreshableView();
-    }
-
-    static int row(Activity host, String orderno) {
-        ListView rows = rows(host);
-        if (rows == null || rows.getAdapter() == null) return -1;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (((TripList.DataBean) rows.getAdapter().getItem(i)).getOrderno().equals(orderno)) return i;
-        }
-        return -1;
-    }
-
-    /** Taps the trip and returns the screen that opens for it. */
-    static <T extends Activity> T open(final Activity host, String orderno, Class<T> screen) throws Exception {
-        while (shadowOf(host).getNextStartedActivity() != null) {
-            // earlier screens out of the way
-        }
-        shadowOf(rows(host)).performItemClick(row(host, orderno));
-        TestServer.await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    static <T extends Activity> T open(Activity host, String orderno, Class<T> screen) throws Exception {
+        return Tabs.tap(host, orderno, screen);
     }
 
     static String text(Activity activity, int id) {
