@@ -32,6 +32,7 @@ import qw.kuawu.qw.View.order.guide.GuideAcceptOrderActivity;
 import qw.kuawu.qw.View.order.guide.OrderGuideConfirmActivity;
 import qw.kuawu.qw.View.order.guide.OrderGuideUnConfirmActivity;
 import qw.kuawu.qw.View.order.tourist.OrderCancelActivity;
+import qw.kuawu.qw.View.trip.TripContactTouristActivity;
 import qw.kuawu.qw.View.order.tourist.OrderConfirmActivity;
 import qw.kuawu.qw.View.order.tourist.OrderTuikuanActivity;
 import qw.kuawu.qw.View.order.tourist.OrderUnConfirmActivity;
@@ -112,7 +113,20 @@ public class OrdersTest {
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
         Activity guideOrders = orderTab(TestServer.GUIDE_PHONE, orderno);
         assertEquals("待确认", state(guideOrders, orderno));
-        open(guideOrders, orderno, OrderGuideUnConfirmActivity.class);
+        final OrderGuideUnConfirmActivity taken = open(guideOrders, orderno, OrderGuideUnConfirmActivity.class);
+        // The tourist's card, once the tourist's profile has come: call and chat reach the tourist.
+        TestServer.await(() -> shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        TestServer.await(() -> {
+            taken.findViewById(R.id.lay_order_trip_confrim).performClick();
+            TripContactTouristActivity card = Robolectric.buildActivity(TripContactTouristActivity.class,
+                    shadowOf(taken).getNextStartedActivity()).setup().get();
+            card.findViewById(R.id.img_phone).performClick();
+            Intent call = shadowOf(card).getNextStartedActivity();
+            card.findViewById(R.id.img_chat).performClick();
+            Intent chat = shadowOf(card).getNextStartedActivity();
+            return call != null && ("tel:" + TestServer.TOURIST_PHONE).equals(call.getDataString())
+                    && TestServer.TOURIST_PHONE.equals(chat.getStringExtra("username"));
+        });
 
         // The tourist sees it accepted and pays; the WeChat gateway answers unpaid.
         Activity tab = orderTab(TestServer.TOURIST_PHONE, orderno);
