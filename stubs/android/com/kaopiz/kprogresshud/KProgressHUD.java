@@ -24,11 +24,6 @@ public class KProgressHUD {
         return this;
     }
 
-    public KProgressHUD show() {
-        dialog.show();
-        return this;
-    }
-
     public void dismiss() {
         if (dialog.isShowing()) dialog.dismiss();
     }

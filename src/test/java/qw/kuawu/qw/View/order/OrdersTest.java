@@ -115,11 +115,11 @@ public class OrdersTest {
         assertEquals("待确认", state(guideOrders, orderno));
         final OrderGuideUnConfirmActivity taken = open(guideOrders, orderno, OrderGuideUnConfirmActivity.class);
         // The tourist's card, once the tourist's profile has come: call and chat reach the tourist.
-        TestServer.await(() -> shadowOf(android.os.Looper.getMainLooper()).isIdle());
         TestServer.await(() -> {
             taken.findViewById(R.id.lay_order_trip_confrim).performClick();
-            TripContactTouristActivity card = Robolectric.buildActivity(TripContactTouristActivity.class,
-                    shadowOf(taken).getNextStartedActivity()).setup().get();
+            Intent opened = shadowOf(taken).getNextStartedActivity();
+            if (opened.getSerializableExtra("model") == null) return false; // the profile has not come yet
+            TripContactTouristActivity card = Robolectric.buildActivity(TripContactTouristActivity.class, opened).setup().get();
             card.findViewById(R.id.img_phone).performClick();
             Intent call = shadowOf(card).getNextStartedActivity();
             card.findViewById(R.id.img_chat).performClick();
