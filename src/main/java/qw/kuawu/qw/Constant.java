@@ -4,7 +4,7 @@ import qw.kuawu.hyphenate.easeui.EaseConstant;
 
 public class Constant extends EaseConstant{
 
-    // The host is the server setting of IBaseModel (system property qw.server).
+    // The host is the system property qw.server, falling back on this address when it is unset.
     private static final String host = System.getProperty("qw.server", "http://192.168.55.88");
     private static final String staticUrl = host + "/life/api/static/";
     private static final String serverPath = host + "/life/api/";

@@ -247,7 +247,7 @@ public class HomeHotRecomendDetail extends BaseShareActivity implements View.OnC
                 if (country == null) {
                     new AlertView("", "请在首页选择国家进行一键定制", null, new String[]{"确定"}, null, this, AlertView.Style.Alert, this).show();
                 } else {
-                    startActivity(new Intent(this, StartCustomActivity.class));
+                    startActivity(new Intent(this, StartCustomActivity.class).putExtra("country", country));
                 }
                 break;
             case R.id.img_share:

@@ -118,8 +118,11 @@ public class BookingTest {
     }
 
     @Test
-    public void aSightIsFavouritedAndItsLinkShared() throws Exception {
+    public void aSightIsFavouritedAndItsLinkSharedAndCustomisedForItsCountry() throws Exception {
         MainActivity main = touristHome();
+        main.findViewById(R.id.tv_value).performClick();
+        pick((ListView) popup().getContentView().findViewById(R.id.product_listview), "意大利");
+        popup().getContentView().findViewById(R.id.txt_confirm).performClick();
         GridView grid = (GridView) main.findViewById(R.id.home_grid);
         shadowOf(grid).populateItems();
         shadowOf(grid).performItemClick(0);
@@ -140,6 +143,11 @@ public class BookingTest {
         popup().getContentView().findViewById(R.id.rel_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(System.getProperty("qw.server") + "/an/h/share/page"));
+
+        // 一键定制 opens the guide types of the country picked on the home tab.
+        detail.findViewById(R.id.btn_start_custom).performClick();
+        StartCustomActivity types = Robolectric.buildActivity(StartCustomActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("意大利", text(types, R.id.txt_tt));
     }
 
     @Test
