@@ -304,7 +304,6 @@ public class Backend {
             case "/an/h/city/list": return ok(seed.get("cities"));
             case "/an/h/product/list": return ok(seed.get("products"));
             case "/an/h/share": return ok("/an/h/share/page?code=" + UUID.randomUUID().toString().substring(0, 8));
-            case "/an/h/share/callback": return ok(null);
             // accounts, no login
             case "/an/login": return login(c);
             case "/an/checkAccount": return checkAccount(c);
@@ -312,7 +311,6 @@ public class Backend {
             case "/an/register": return register(c, 0);
             case "/an/register/guider": return register(c, 1);
             case "/an/resetPasswd": return resetPassword(c);
-            case "/an/checkCardno": return ok(null);
         }
         Map<String, Object> user = c.token == null ? null : sessions.get(c.token);
         if (p.startsWith("/m/") || p.equals("/logout")) {

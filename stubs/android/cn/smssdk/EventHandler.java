@@ -3,6 +3,4 @@
 package cn.smssdk;
 
 public class EventHandler {
-    public void afterEvent(int event, int result, Object data) {
-    }
 }

@@ -34,7 +34,6 @@ import qw.kuawu.qw.View.order.IOrderView;
 import qw.kuawu.qw.View.order.guide.GuideAcceptOrderActivity;
 import qw.kuawu.qw.View.order.guide.OrderGuideConfirmActivity;
 import qw.kuawu.qw.View.order.guide.OrderGuideUnConfirmActivity;
-import qw.kuawu.qw.View.order.tourist.OrderConfirmActivity;
 import qw.kuawu.qw.View.order.tourist.OrderTuikuanActivity;
 import qw.kuawu.qw.View.order.tourist.OrderTuikuanFailActivity;
 import qw.kuawu.qw.View.order.tourist.OrderTuikuanSuccessActivity;

@@ -32,7 +32,6 @@ import qw.kuawu.qw.Utils.DefineUtils;
 import qw.kuawu.qw.Utils.refresh.PullToRefreshBase;
 import qw.kuawu.qw.Utils.refresh.PullToRefreshListView;
 import qw.kuawu.qw.View.order.IOrderView;
-import qw.kuawu.qw.View.trip.TripCommentActivity;
 import qw.kuawu.qw.View.trip.TripConductActivity;
 import qw.kuawu.qw.View.trip.TripEvaluatetActivity;
 import qw.kuawu.qw.View.trip.TripNotConductActivity;

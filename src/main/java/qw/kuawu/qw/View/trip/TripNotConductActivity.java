@@ -34,7 +34,6 @@ import qw.kuawu.qw.View.user.IUserGuideRegistView;
 import qw.kuawu.qw.bean.order.Order_Detail;
 import qw.kuawu.qw.bean.user.Guide_Detail;
 import qw.kuawu.qw.View.MainActivity;
-import qw.kuawu.qw.fragment.ChatFragment;
 import qw.kuawu.qw.model.base.IBaseModel;
 
 /**
