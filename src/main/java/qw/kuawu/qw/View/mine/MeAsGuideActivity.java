@@ -897,11 +897,6 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
                 Home_City_List home_city_list = gson.fromJson(result.toString(), Home_City_List.class);
                 if (home_city_list.isSuccess()) {
                     List<String> list = home_city_list.getData();
-                    for (int i = 0; i < list.size(); i++) {
-
-                        str_city += list.get(i) + ",";
-                    }
-
                     // One row a city.
                     sub_main_menuArr = new String[][]{
                             list.toArray(new String[0])

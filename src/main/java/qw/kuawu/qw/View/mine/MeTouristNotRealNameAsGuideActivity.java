@@ -717,10 +717,6 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
                 Home_City_List home_city_list=gson.fromJson(result.toString(),Home_City_List.class);
                 if(home_city_list.isSuccess()){
                     List<String> list=home_city_list.getData();
-                    for (int i=0;i<list.size();i++){
-                        str_city+=list.get(i)+",";
-
-                    }
                     sub_main_menuArr= new String[][]{list.toArray(new String[0])};
                     Log.e(TAG, "onGetData: 集合大小："+list.size() );
                 }else {

@@ -487,12 +487,6 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
                 boolean success1 = home_city_list.isSuccess();
                 if (success1) {
                     List<String> list = home_city_list.getData();
-                    if (str_city == null) {
-                        str_city = "";
-                    }
-                    for (int i = 0; i < list.size(); i++) {
-                        str_city+=list.get(i)+",";
-                    }
                     sub_main_menuArr = new String[][]{list.toArray(new String[0])};//导游常驻城市, one row a city
                     Log.e(TAG, "onGetData: 集合大小：" + list.size());
 
