@@ -223,7 +223,7 @@ public class Backend {
             if (pair.isEmpty()) continue;
             String[] kv = pair.split("=", 2);
             try {
-                into.put(URLDecoder.decode(kv[0], "UTF-8").trim(), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+                into.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             } catch (java.io.UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }
@@ -243,7 +243,7 @@ public class Backend {
             String name = attribute(headers, "name");
             String filename = attribute(headers, "filename");
             if (filename != null) call.files.put(name, content);
-            else if (name != null) call.params.put(name.trim(), new String(content, StandardCharsets.UTF_8));
+            else if (name != null) call.params.put(name, new String(content, StandardCharsets.UTF_8));
             start = end;
         }
     }

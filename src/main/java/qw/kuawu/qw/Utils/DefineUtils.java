@@ -15,16 +15,12 @@ public class DefineUtils
 	public static int Evaluated = 3;//已评价
 
 	/**
-	 * Order_ codes 1 to 3 are a separate scale from ORDER_ codes 0 to 10 and must not be mixed.
+	 * Order_ codes 1 to 4 are a separate scale from ORDER_ codes 0 to 10 and must not be mixed.
 	 */
 	public static int Order_Confirm = 1;//已接单
 	public static int Order_Unconfirm = 2;//已接单未确认
-	/**
-	 * Order__Wait and Order__Cancel share the value 3, so a switch on these two cannot tell them
-	 * apart.
-	 */
 	public static int Order__Wait = 3;//待接单
-	public static int Order__Cancel = 3;//已取消
+	public static int Order__Cancel = 4;//已取消
 
 	//导游的行程状态---显示内容
 	public static String Trip_str_Conduct = "进行中";//进行中

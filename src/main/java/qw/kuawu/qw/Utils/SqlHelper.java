@@ -38,6 +38,7 @@ public class SqlHelper extends SQLiteOpenHelper {
 
 	//添加城市信息
 	public Long addCity (List<String> list){
+		database = getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// Each put overwrites the same key, so only the last city is stored, in a single row; an
 		// empty list inserts a row with no city.
@@ -45,8 +46,7 @@ public class SqlHelper extends SQLiteOpenHelper {
 			cv.put("city",list.get(i));
 		}
 		long row = database.insert("tourist",null,cv);
-		// The shared database is closed here; later calls must reopen it, as QueryCity and
-		// deleteCity do.
+		// The shared database is closed here; every call reopens it first.
 		database.close();
 		return row;
 	}

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import qw.kuawu.qw.Presenter.message.MessageChatPresenter;
 import qw.kuawu.qw.Presenter.order.OrderDaoPresenter;
+import qw.kuawu.qw.Presenter.trip.TripDaoPresenter;
 import qw.kuawu.qw.Presenter.user.UserTouristDaoPresenter;
 import qw.kuawu.qw.Presenter.user.UserTouristLoginPresenter;
 import qw.kuawu.qw.RecordingView;
@@ -139,5 +140,32 @@ public class PresenterRequestTest {
         presenter.Chat_History_Record(context, 2, TestServer.TOURIST_PHONE, "", 0, 20, guide, "");
         TestServer.await(() -> view.data.size() == 2);
         assertTrue(view.data.get(1).contains("明天几点见面？"));
+    }
+
+    @Test
+    public void aReplyWithoutDataStillBringsTheServersMessageToTheView() throws Exception {
+        final RecordingView view = new RecordingView();
+        UserTouristLoginPresenter login = new UserTouristLoginPresenter(view);
+        login.Userlogin(context, 1, TestServer.TOURIST_PHONE, "", "", hash("wrong1"), "");
+        login.checkAccount(context, 2, "8613900000099", "");
+        String token = login(TestServer.TOURIST_PHONE, TestServer.PASSWORD);
+        String orderno = TestServer.bookTrip("米兰");
+        new TripDaoPresenter(view).StartTrip(context, 3, orderno, token);
+        new OrderDaoPresenter(view).TouristCancelOrder(context, 4, orderno, token);
+        TestServer.await(() -> view.data.size() == 4);
+        assertTrue(view.tips.containsAll(java.util.Arrays.asList("账号可以使用", "行程当前不能开始", "取消成功")));
+        assertEquals(4, view.tips.size());
+    }
+    @Test
+    public void aProfileUpdateSendsTheAvatarUnderItsName() throws Exception {
+        TestServer.newTourist("8613900000101");
+        String token = login("8613900000101", TestServer.PASSWORD);
+        final RecordingView view = new RecordingView();
+        UserTouristDaoPresenter presenter = new UserTouristDaoPresenter(view);
+        presenter.UserUpdatePersonInfo(context, 1, "", "", "", "/upload/a.png", "", "", "", "", "", "", "", "", "", "", "", token);
+        TestServer.await(() -> view.data.size() == 1);
+        presenter.UserQueryPersonInfo(context, 2, token);
+        TestServer.await(() -> view.data.size() == 2);
+        assertEquals("/upload/a.png", last(view).getAsJsonObject("data").get("header").getAsString());
     }
 }

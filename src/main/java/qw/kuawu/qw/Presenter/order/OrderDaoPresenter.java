@@ -74,9 +74,7 @@ public class OrderDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                // getData() is called on the result before the message is shown. The tip therefore
-                // depends on the reply having a data part.
-                Log.e(TAG, "取消订单 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData().toString());
+                Log.e(TAG, "取消订单 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData());
                 // The parsed result only sends its message to the user. The data part is logged
                 // here and never passed on.
                 orderView.showTip(orderResult.getMsg());
@@ -120,7 +118,7 @@ public class OrderDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                Log.e(TAG, "微信支付 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData().toString());
+                Log.e(TAG, "微信支付 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
         });
@@ -162,7 +160,7 @@ public class OrderDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                Log.e(TAG, "微信支付 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData().toString());
+                Log.e(TAG, "微信支付 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
         });
@@ -203,7 +201,7 @@ public class OrderDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                Log.e(TAG, "查询订单详情 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData().toString());
+                Log.e(TAG, "查询订单详情 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
         });
@@ -244,7 +242,7 @@ public class OrderDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                Log.e(TAG, "查询游客端 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData().toString());
+                Log.e(TAG, "查询游客端 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
         });
@@ -421,7 +419,7 @@ public class OrderDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                Log.e(TAG, "查询向导端 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData().toString());
+                Log.e(TAG, "查询向导端 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
         });
@@ -462,7 +460,7 @@ public class OrderDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                Log.e(TAG, "待接单列表 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData().toString());
+                Log.e(TAG, "待接单列表 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
         });
@@ -503,7 +501,7 @@ public class OrderDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                Log.e(TAG, "完成接单 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData().toString());
+                Log.e(TAG, "完成接单 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
         });
@@ -544,7 +542,7 @@ public class OrderDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                Log.e(TAG, "向导详情 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData().toString());
+                Log.e(TAG, "向导详情 onResponse: " + orderResult.getMsg() + "数据：" + orderResult.getData());
                 // Shows the server message whatever the outcome. Success and refusal reach the
                 // user the same way, so the view must read onGetData to tell them apart.
                 orderView.showTip(orderResult.getMsg());

@@ -55,9 +55,7 @@ public class TripDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                // The log line calls getData().toString() before the tip is shown, so a result
-                // whose data is null throws here and the message never reaches the view.
-                Log.e(TAG, "开始行程 onResponse: "+orderResult.getMsg()+"数据："+orderResult.getData().toString());
+                Log.e(TAG, "开始行程 onResponse: "+orderResult.getMsg()+"数据："+orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
 
@@ -102,9 +100,7 @@ public class TripDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                // As in StartTrip, null data in the result throws in this log line and skips
-                // showTip.
-                Log.e(TAG, "结束行程 onResponse: "+orderResult.getMsg()+"数据："+orderResult.getData().toString());
+                Log.e(TAG, "结束行程 onResponse: "+orderResult.getMsg()+"数据："+orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
 
@@ -144,8 +140,7 @@ public class TripDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                // Null data throws here before the tip is shown, as in the other trip calls.
-                Log.e(TAG, "双方评价 onResponse: "+orderResult.getMsg()+"数据："+orderResult.getData().toString());
+                Log.e(TAG, "双方评价 onResponse: "+orderResult.getMsg()+"数据："+orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
 
@@ -187,9 +182,7 @@ public class TripDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                // Null data throws here, so an empty query result can end in an exception instead
-                // of a tip.
-                Log.e(TAG, "游客端行程查询 onResponse: "+orderResult.getMsg()+"数据："+orderResult.getData().toString());
+                Log.e(TAG, "游客端行程查询 onResponse: "+orderResult.getMsg()+"数据："+orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
 
@@ -228,8 +221,7 @@ public class TripDaoPresenter {
 
             @Override
             public void onResponse(Result<Order_List> orderResult) {
-                // Null data throws here as well, before the view gets the message.
-                Log.e(TAG, "导游端行程查询 onResponse: "+orderResult.getMsg()+"数据："+orderResult.getData().toString());
+                Log.e(TAG, "导游端行程查询 onResponse: "+orderResult.getMsg()+"数据："+orderResult.getData());
                 orderView.showTip(orderResult.getMsg());
             }
 

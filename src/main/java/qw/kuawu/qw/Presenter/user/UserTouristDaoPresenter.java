@@ -246,9 +246,7 @@ public class UserTouristDaoPresenter {
             }
             @Override
             public void onResponse(Result<Tourist_User> userResult) {
-                // The log reads the phone field from the returned data, so this line expects data
-                // to be present in the response.
-                Log.e(TAG, "修改密码 onResponse: "+userResult.getMsg()+"数据："+userResult.getData().getPhone());
+                Log.e(TAG, "修改密码 onResponse: "+userResult.getMsg()+"数据："+(userResult.getData() == null ? null : userResult.getData().getPhone()));
                 userDaoView.showTip(userResult.getMsg());
             }
         });
@@ -289,7 +287,7 @@ public class UserTouristDaoPresenter {
             }
             @Override
             public void onResponse(Result<Tourist_User> userResult) {
-                Log.e(TAG, "修改手机号 onResponse: "+userResult.getMsg()+"数据："+userResult.getData().getPhone());
+                Log.e(TAG, "修改手机号 onResponse: "+userResult.getMsg()+"数据："+(userResult.getData() == null ? null : userResult.getData().getPhone()));
                 userDaoView.showTip(userResult.getMsg());
             }
         });
@@ -325,7 +323,7 @@ public class UserTouristDaoPresenter {
                         }
                         @Override
                         public void onResponse(Result<Tourist_User> userResult) {
-                            Log.e(TAG, "退出登录 onResponse: "+userResult.getMsg()+"数据："+userResult.getData().getPhone());
+                            Log.e(TAG, "退出登录 onResponse: "+userResult.getMsg()+"数据："+(userResult.getData() == null ? null : userResult.getData().getPhone()));
                             userDaoView.showTip(userResult.getMsg());
                         }
                     });

@@ -42,9 +42,7 @@ public class UserTouristLoginPresenter {
         userLoginModel.checkAccount(context, type, phone, email, new HttpRequestCallback<Result<Tourist_User>>() {
             @Override
             public void onResponse(Result<Tourist_User> userResult) {
-                // getData().getPhone() throws when the result holds no data, and the tip is then
-                // never shown.
-                Log.e(TAG, "账号检查 onResponse: "+userResult.getMsg()+"数据："+userResult.getData().getPhone());
+                Log.e(TAG, "账号检查 onResponse: "+userResult.getMsg()+"数据："+(userResult.getData() == null ? null : userResult.getData().getPhone()));
                 userLoginView.showTip(userResult.getMsg());
             }
             @Override
@@ -103,8 +101,7 @@ public class UserTouristLoginPresenter {
             @Override
             public void onResponse(Result<Tourist_User> userResult) {
 
-                // Null data throws here before showTip, the same as in checkAccount.
-                Log.e(TAG, "onResponse: "+userResult.getMsg()+"数据："+userResult.getData().getPhone());
+                Log.e(TAG, "onResponse: "+userResult.getMsg()+"数据："+(userResult.getData() == null ? null : userResult.getData().getPhone()));
                 userLoginView.showTip(userResult.getMsg());
 
             }

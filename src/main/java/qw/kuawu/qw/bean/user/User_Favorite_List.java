@@ -42,11 +42,7 @@ public class User_Favorite_List implements Serializable {
         this.data = data;
     }
 
-    /**
-     * Unlike the outer class and WishListBean, this nested bean is not Serializable, so
-     * serializing a wrapper whose data list holds items fails at runtime.
-     */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The JSON key is "withType", spelled as it stands; changing the annotation breaks

@@ -15,11 +15,7 @@ public class User_Withdrawal {
     private float amount; // 转出金额
     private int accounttype; // 账户类型
     private String accountownername; // 账户拥有者名字
-    /**
-     * Typed as Timestamp despite the comment calling it an account number; setters and getters
-     * keep that type.
-     */
-    private java.sql.Timestamp accountnumber; //账户号码
+    private String accountnumber; //账户号码
     private java.sql.Timestamp applytime; // 申请时间
     /**
      * Stored as a raw int with no range check here.
@@ -76,11 +72,11 @@ public class User_Withdrawal {
         this.accountownername = accountownername;
     }
 
-    public java.sql.Timestamp getAccountnumber() {
+    public String getAccountnumber() {
         return accountnumber;
     }
 
-    public void setAccountnumber(java.sql.Timestamp accountnumber) {
+    public void setAccountnumber(String accountnumber) {
         this.accountnumber = accountnumber;
     }
 

@@ -16,9 +16,7 @@ public class HomeMainCustomGuideTypeModel extends BaseModel implements IHomeMain
 
     @Override
     public void getHomeMainSightListDetail(Context context, int requestCode, String id, HttpRequestCallback callback) {
-        // Appends with '&' to a path that has no '?', so the server gets the parameter as part of
-        // the path.
-        sendGetRequest(context, requestCode, Guide_Type + "&guidetypeid=" + id, callback);
+        sendGetRequest(context, requestCode, Guide_Type + "?guidetypeid=" + id, callback);
 
     }
 }

@@ -18,7 +18,6 @@ public class HomeMainSightListModel extends BaseModel implements IHomeMainSightL
 
     @Override
     public void getHomeMainSightListDetail(Context context, final int resultCode, long sid, HttpRequestCallback callback) {
-        // Uses '&' on a path with no '?', so sightId is not sent as a query parameter.
-        sendGetRequest(context, resultCode, Main_Sight_List + "&sightId=" + sid, callback);
+        sendGetRequest(context, resultCode, Main_Sight_List + "?sightId=" + sid, callback);
     }
 }

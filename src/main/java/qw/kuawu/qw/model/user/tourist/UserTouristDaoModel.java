@@ -205,16 +205,14 @@ public class UserTouristDaoModel extends BaseModel implements IUserTouristDaoMod
         params.putString("username",username);
         params.putString("nickname",nickname);
         params.putString("careno",careno);
-        // The key is "header " with a trailing space, so the server gets that exact name.
-        params.putString("header ",header);
+        params.putString("header",header);
         params.putString("sex",sex);
         params.putString("country",country);
         params.putString("province",province);
         params.putString("city",city);
         params.putString("town",town);
         params.putString("finalcity",finalcity);
-        // The key is "phone " with a trailing space, the same as "header " above.
-        params.putString("phone ",phone);
+        params.putString("phone",phone);
         params.putString("email",email);
         params.putString("birthday",birthday);
         params.putString("intrested",intrested);
@@ -250,9 +248,9 @@ public class UserTouristDaoModel extends BaseModel implements IUserTouristDaoMod
                                      String guiderId, String token, HttpRequestCallback callBack) {
         RequestParams params = new RequestParams();
         params.putString("cookie","MVCSESSIONSID="+token);
-        // The server is given only sightId. productId and guiderId are dropped, so only a sight
-        // favorite can be removed.
+        params.putString("productId",productId+"");
         params.putString("sightId",sightId+"");
+        params.putString("guiderId",guiderId);
         sendPostRequest(context, index, "/m/favorites/delete", token, params, callBack);
     }
 
@@ -266,15 +264,16 @@ public class UserTouristDaoModel extends BaseModel implements IUserTouristDaoMod
                                String guiderId, String token, HttpRequestCallback callBack) {
         RequestParams params = new RequestParams();
         params.putString("cookie","MVCSESSIONSID="+token);
-        // Same as the cancel call: only sightId is sent.
+        params.putString("productId",productId+"");
         params.putString("sightId",sightId+"");
+        params.putString("guiderId",guiderId);
         sendPostRequest(context, index, "/m/favorites", token, params, callBack);
     }
 
     @Override
     public void userIsCollection(Context context, int index, long productId, long sightId,
                                  String guiderId, String token, HttpRequestCallback callBack){
-        // Checks by sightId in the query string, so this matches the add and delete calls.
+        // Checks by sightId in the query string.
         sendGetRequest(context, index, "/m/favorites/check?sightId="+sightId, token, callBack);
     }
 
@@ -285,8 +284,7 @@ public class UserTouristDaoModel extends BaseModel implements IUserTouristDaoMod
 
     @Override
     public void userAccountDetails(Context context, int index, String category, String token, HttpRequestCallback callBack){
-        // category is not sent, so every category gets the same request.
-        sendGetRequest(context, index, "/m/account/detail", token, callBack);
+        sendGetRequest(context, index, "/m/account/detail?category=" + category, token, callBack);
     }
 
 
