@@ -141,7 +141,7 @@ public class GuideMainActivity extends FragmentActivity implements OnButtonClick
         if (preferences != null) {
             token = preferences.getString("token", null);
             isLogin = preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
         }
 
 

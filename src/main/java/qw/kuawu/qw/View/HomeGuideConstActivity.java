@@ -114,7 +114,7 @@ public class HomeGuideConstActivity extends Activity implements View.OnClickList
         if(preferences != null){
             token = preferences.getString("token", null);//取出token的值
             preferences.getBoolean("isLogin",false);
-            Log.e(TAG, "onActivityCreated: token的值："+ token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
             // The city list is fetched only when a token is stored; without one, home_city_lists
             // stays empty and the city popup shows no rows.
             if(token == null){

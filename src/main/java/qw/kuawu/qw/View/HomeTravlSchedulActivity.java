@@ -311,7 +311,7 @@ public class HomeTravlSchedulActivity extends Activity implements View.OnClickLi
         if (preferences != null) {
             token = preferences.getString("token", null);
             preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
 
             if (token == null) {
                 Toast.makeText(HomeTravlSchedulActivity.this, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();

@@ -138,7 +138,7 @@ public class MainActivity extends FragmentActivity implements OnButtonClick,MyRe
         if (preferences != null) {
             token = preferences.getString("token", null);
             isLogin = preferences.getBoolean("isLogin", false);
-            Log.e("MainActivity", "onActivityCreated: token的值：" + token + "isLogin:" + isLogin);
+            Log.e("MainActivity", "onActivityCreated: token是否存在：" + (token != null) + "isLogin:" + isLogin);
         }
         //判断控件是否为空
         JugeIsNull();

@@ -126,7 +126,7 @@ public class ProductDetailsActivity extends BaseShareActivity implements View.On
             // to login instead of onward.
             token = preferences.getString("token", null);
             preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
         }
 
     }

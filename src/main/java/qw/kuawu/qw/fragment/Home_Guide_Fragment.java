@@ -173,7 +173,7 @@ public class Home_Guide_Fragment extends Fragment implements DialogInterface.OnC
         if (preferences != null) {
             token = preferences.getString("token", null);
             isLogin = preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值："+token );
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null) );
             // Loading starts as a chain. runnable asks for the profile (type 3), the type 3 branch
             // requests the wait list (type 1), and the type 1 branch parses it into order_lists.
             // Without a stored token nothing is requested and the list stays empty.

@@ -109,7 +109,7 @@ public class Order_Guide_Fragment extends Fragment implements DialogInterface.On
         if (preferences != null) {
             token = preferences.getString("token", null);
             isLogin = preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
             // With no stored token the list is never requested. The user only sees the login
             // toast.
             if (token != null) {

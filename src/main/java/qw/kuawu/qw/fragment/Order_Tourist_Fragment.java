@@ -94,7 +94,7 @@ public class Order_Tourist_Fragment extends Fragment implements DialogInterface.
         if(preferences != null){
             token = preferences.getString("token",null);
             isLogin = preferences.getBoolean("isLogin",false);
-            Log.e("Order_Tourist_Fragment", "onActivityCreated: token的值："+token );
+            Log.e("Order_Tourist_Fragment", "onActivityCreated: token是否存在：" + (token != null) );
             // Without a stored token no list request is made, so the list stays empty and item
             // taps cannot open a detail.
             if(token != null){

@@ -84,7 +84,7 @@ public class Trip_Guide_Fragment  extends Fragment implements DialogInterface.On
         if (preferences!=null){
             token=preferences.getString("token",null);
             isLogin=preferences.getBoolean("isLogin",false);
-            Log.e(TAG, "onActivityCreated: token的值："+token );
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null) );
             if (token != null) { //代表已登录过
                 tripDaoPresenter.TripQueryAction(getActivity(),1, token);
             }else {

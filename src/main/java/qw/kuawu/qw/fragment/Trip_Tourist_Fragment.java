@@ -100,7 +100,7 @@ public class Trip_Tourist_Fragment extends Fragment implements IUserGuideRegistV
         if (preferences != null) {
             token = preferences.getString("token", null);
             isLogin = preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
             if (token != null) {
                 tripDaoPresenter.TripQuery(getActivity(), 1, token);
             } else {

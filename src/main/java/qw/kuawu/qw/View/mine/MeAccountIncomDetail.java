@@ -57,7 +57,7 @@ public class MeAccountIncomDetail extends Activity implements View.OnClickListen
         if (preferences != null) {
             String token = preferences.getString("token", null);
             boolean isLogin = preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
             usertouristpresent = new UserTouristDaoPresenter(this);
             // Without a token no request is sent, and only a toast asks the user to log in.
             if (token != null) {

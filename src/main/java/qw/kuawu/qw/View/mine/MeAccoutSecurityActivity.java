@@ -59,7 +59,7 @@ public class MeAccoutSecurityActivity extends Activity implements View.OnClickLi
         if (preferences != null) {
             token = preferences.getString("token", null);
             isLogin = preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
             // With no token the request is skipped, so the text views keep their layout values and
             // isCheck remains unset.
             if (token == null) {
@@ -101,9 +101,10 @@ public class MeAccoutSecurityActivity extends Activity implements View.OnClickLi
     public void onGetData(String result, int type) {
         Log.e(TAG, "onGetData: 个人信息查询：" + result.toString());
         // Parses the reply as a PersonInfo JSON object and keeps its data section for the handler
-        // to read.
+        // to read; a reply without one leaves the screen as it is.
         Gson gson = new Gson();
         personinfo = gson.fromJson(result.toString(), PersonInfo.class);
+        if (personinfo == null || personinfo.getData() == null) return;
         databean = personinfo.getData();
         Thread thread = new Thread(runablr);
         thread.start();

@@ -146,7 +146,7 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
         if (preferences != null) {
             token = preferences.getString("token", null);
             isLogin = preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
             orderDaoPresenter.AllCityList(this, 2);
         }
     }

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -296,8 +297,7 @@ public class MeCommonTravlListActivity extends Activity implements View.OnClickL
                     User_Contacts_Adapter.getIsSelected().put(i, holder.cb.isChecked());
                     IsSelected = User_Contacts_Adapter.getIsSelected().get(i);
                     Log.e(TAG, "onItemClick: 下标：" + i + "是否选中：" + IsSelected);
-                    // Only a change to checked appends a copy. Unchecking a row does not touch
-                    // select_contacts_lists.
+                    // A change to checked appends a copy; unchecking a row takes its copy out again.
                     if (IsSelected) {
                         select_contacts = new Contacts.DataBean();
                         //身份证件号码
@@ -324,6 +324,12 @@ public class MeCommonTravlListActivity extends Activity implements View.OnClickL
                             travl_intent.putExtra("select_type",select_type);
                             setResult(RESULT_OK,travl_intent);
                             finish();
+                        }
+                    } else {
+                        for (int k = select_contacts_lists.size() - 1; k >= 0; k--) {
+                            if (TextUtils.equals(select_contacts_lists.get(k).getRecordid(), contacts_lists.get(i).getRecordid())) {
+                                select_contacts_lists.remove(k);
+                            }
                         }
                     }
                 }

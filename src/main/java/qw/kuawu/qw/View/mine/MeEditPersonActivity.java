@@ -252,7 +252,8 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
                     // The address field shows finalcity and the intro shows intrested, so each goes
                     // back in its own place.
                     userTouristDaoPresenter.UserUpdatePersonInfo(this, 1, username, nickname,
-                            "", "", "", "", "", "", "", country, "", "", "", content,
+                            "", "", edit_sex.getText().toString(), "", "", "", "", country, "", "",
+                            edit_birthday.getText().toString(), content,
                             "", token);
                 } else {
                     Toast.makeText(MeEditPersonActivity.this, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();
@@ -314,6 +315,8 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
                                         @Override
                                         public void onError(Throwable throwable) {
                                             Log.e(TAG, "throwable:" + throwable.toString());
+                                            dialog.dismiss();
+                                            Toast.makeText(MeEditPersonActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -337,11 +340,12 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst()) break;
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
+                        String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                         cursor.close();
+                        if (picturePath == null) break;
                         item = new ImageItem();
                         item.sourcePath = picturePath;
                         mDataList.add(item);
@@ -386,6 +390,8 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
                                         @Override
                                         public void onError(Throwable throwable) {
                                             Log.e(TAG, "throwable:" + throwable.toString());
+                                            dialog.dismiss();
+                                            Toast.makeText(MeEditPersonActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override

@@ -579,6 +579,7 @@ public class MeFindPasswordActivity extends Activity implements View.OnClickList
             case R.id.txt_Phone_Yanzhengma:
                 Log.e(TAG, "onClick: 获取验证码");
                 sendNum = editText_phoneNum.getText().toString();
+                country = editText_countryNum.getText().toString().substring(1);
                 if (!TextUtils.isEmpty(sendNum)) {
                     if (!isLogin) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {

@@ -129,7 +129,7 @@ UserTouristResgistPresenter userTouristResgistPresenter;
         if (preferences != null) {
             token = preferences.getString("token", null);
             preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
 
         }
     }

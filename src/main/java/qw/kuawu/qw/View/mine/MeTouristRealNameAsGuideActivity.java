@@ -177,7 +177,7 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
             //获取用户的token值
             token = preferences.getString("token", null);
             preferences.getBoolean("isLogin", false);
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
             // The city list is only requested when a token is stored. Without one the sub menu
             // keeps its initial null entry.
             if (token == null) {

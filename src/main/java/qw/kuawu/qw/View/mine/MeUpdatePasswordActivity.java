@@ -94,6 +94,10 @@ public class MeUpdatePasswordActivity extends Activity implements View.OnClickLi
                 new_pwd = editText_two_password.getText().toString().trim();
                 //确认新的密码
                 confirm_pwd = edit_confirm_pwd.getText().toString().trim();
+                if (!new_pwd.equals(confirm_pwd)) {
+                    Toast.makeText(this, "两次的密码不同", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 SharedPreferences.Editor editor = sp.edit();
                 String Old_password = MD5Utils.md5Password(MD5Utils.md5Password(old_pwd) + "travel").toUpperCase();
                 editor.putString("old", MD5Utils.md5Password(MD5Utils.md5Password(old_pwd) + "travel").toUpperCase());

@@ -112,7 +112,7 @@ public class MeUpdatePhoneActivity extends Activity implements View.OnClickListe
             // calling the presenter.
             token=preferences.getString("token",null);
             isLogin=preferences.getBoolean("isLogin",false);
-            Log.e(TAG, "onActivityCreated: token的值："+token );
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null) );
 
         }
 
@@ -302,6 +302,7 @@ public class MeUpdatePhoneActivity extends Activity implements View.OnClickListe
                 countryCode=editText_countryNum.getText().toString();
                 // Drops the first character, e.g. "+86" becomes "86".
                 countryCode=countryCode.substring(1);
+                country=countryCode;
 
                 break;
             default:
@@ -417,6 +418,7 @@ public class MeUpdatePhoneActivity extends Activity implements View.OnClickListe
                     // The picker is expected to return countryName and a countryNumber that starts
                     // with '+', e.g. "+852" gives countryCode "852".
                     countryCode=countryNumber.substring(1);
+                    country=countryCode;
 
                     Log.e(TAG, "onActivityResult: sb:"+countryNumber+"countryCode:"+countryCode);
                     // Setting the field text runs the TextWatcher, which searches the list with

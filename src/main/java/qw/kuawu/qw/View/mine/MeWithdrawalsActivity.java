@@ -70,7 +70,7 @@ public class MeWithdrawalsActivity extends Activity implements View.OnClickListe
         if (preferences!=null){
             token=preferences.getString("token",null);
             preferences.getBoolean("isLogin",false);
-            Log.e(TAG, "onActivityCreated: token的值："+token );
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null) );
             usertouristpresent=new UserTouristDaoPresenter(this) ;
             usertouristdaoPresenter=new UserTouristDaoPresenter(this) ;
 

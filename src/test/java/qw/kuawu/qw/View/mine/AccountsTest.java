@@ -125,6 +125,9 @@ public class AccountsTest {
                 shadowOf(security).getNextStartedActivity()).setup().get();
         type(password, R.id.edit_one_pwd, TestServer.PASSWORD);
         type(password, R.id.edit_two_pwd, "pass456");
+        type(password, R.id.edit_confirm_pwd, "pass457");
+        password.findViewById(R.id.txt_confirm).performClick();
+        assertEquals("两次的密码不同", ShadowToast.getTextOfLatestToast());
         type(password, R.id.edit_confirm_pwd, "pass456");
         password.findViewById(R.id.txt_confirm).performClick();
         TestServer.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -174,8 +177,10 @@ public class AccountsTest {
         type(edit, R.id.edit_nickname, "旅行者");
         type(edit, R.id.edit_content, "徒步 美食");
         type(edit, R.id.edit_address, "中国上海");
+        type(edit, R.id.edit_sex, "女");
         edit.findViewById(R.id.txt_save).performClick();
         TestServer.await(edit::isFinishing);
+        assertEquals("女", TestServer.BACKEND.field("8613900000041", "sex"));
 
         final MeEditPersonActivity avatar = Robolectric.buildActivity(MeEditPersonActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
         TestServer.camera();
@@ -186,6 +191,26 @@ public class AccountsTest {
         shadowOf(avatar).receiveResult(camera, Activity.RESULT_OK, new Intent());
         TestServer.await(avatar::isFinishing);
         assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
+
+        MeEditPersonActivity failing = Robolectric.buildActivity(MeEditPersonActivity.class).setup().get();
+        failing.findViewById(R.id.img_header).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent gallery = shadowOf(failing).getNextStartedActivityForResult().intent;
+        shadowOf(failing).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        assertEquals(false, failing.isFinishing());
+        failing.findViewById(R.id.img_header).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent retake = shadowOf(failing).getNextStartedActivityForResult().intent;
+        TestServer.takePicture(retake);
+        int port = TestServer.BACKEND.port();
+        TestServer.BACKEND.stop();
+        try {
+            shadowOf(failing).receiveResult(retake, Activity.RESULT_OK, new Intent());
+            TestServer.await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.BACKEND.start(port);
+        }
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
 
         main.pause().resume();
         TestServer.await(() -> "旅行者".equals(text(main.get(), R.id.txt_nickname)));
@@ -331,5 +356,32 @@ public class AccountsTest {
         TestServer.await(form::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(GuideMainActivity.class.getName(), LoginTest.login("8613900000071", "guide123").getComponent().getClassName());
+    }
+    /** Picks a country on the screen's picker as the picker answers. */
+    private static void pickCountry(Activity activity, int field, String name, String number) {
+        activity.findViewById(field).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("countryName", name).putExtra("countryNumber", number));
+    }
+
+    @Test
+    public void theCodeGoesToTheCountryPickedAndAnExpiredSessionLeavesTheSecurityScreenAsItIs() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        MeFindPasswordActivity find = Robolectric.buildActivity(MeFindPasswordActivity.class).setup().get();
+        pickCountry(find, R.id.edt_chosed_country_num, "香港", "+852");
+        type(find, R.id.edit_name, "51234567");
+        askSmsCode(find, R.id.txt_Phone_Yanzhengma, "85251234567");
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("myinfo", 0).edit().putString("token", "expired").commit();
+        MeUpdatePhoneActivity update = Robolectric.buildActivity(MeUpdatePhoneActivity.class).setup().get();
+        pickCountry(update, R.id.afl_quhao, "香港", "+852");
+        type(update, R.id.edit_current_phone, "51234568");
+        askSmsCode(update, R.id.txt_get_Smscode, "85251234568");
+
+        final MeAccoutSecurityActivity security = Robolectric.buildActivity(MeAccoutSecurityActivity.class).setup().get();
+        final String shown = text(security, R.id.txt_phone);
+        final long answered = System.currentTimeMillis() + 1500;
+        TestServer.await(() -> System.currentTimeMillis() > answered);
+        assertEquals(shown, text(security, R.id.txt_phone));
     }
 }

@@ -25,6 +25,7 @@ import qw.kuawu.qw.View.MeHelpSupportActivity;
 import qw.kuawu.qw.bean.user.Contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +181,10 @@ public class MePagesTest {
         final ListView records = ((PullToRefreshListView) income.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         TestServer.await(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0);
         assertTrue(String.valueOf(records.getAdapter().getItem(0)).startsWith("收入  ￥270.0"));
+        String token = income.getSharedPreferences("myinfo", 0).getString("token", null);
+        for (org.robolectric.shadows.ShadowLog.LogItem line : org.robolectric.shadows.ShadowLog.getLogsForTag("MeAccountIncomDetail")) {
+            assertFalse(line.msg.contains(token));
+        }
 
         final MeWithdrawalsActivity withdraw = tap(account, R.id.btn_withdraws, MeWithdrawalsActivity.class);
         withdraw.findViewById(R.id.txt_confirm).performClick();

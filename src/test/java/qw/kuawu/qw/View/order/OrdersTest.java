@@ -141,6 +141,8 @@ public class OrdersTest {
         final ListView people = (ListView) travellers.findViewById(R.id.main_listview);
         TestServer.await(() -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
         shadowOf(people).performItemClick(0);
+        shadowOf(people).performItemClick(0);
+        shadowOf(people).performItemClick(0);
         travellers.findViewById(R.id.btn_add_people).performClick();
         shadowOf(pay).receiveResult(select, Activity.RESULT_OK, shadowOf(travellers).getResultIntent());
         assertEquals("李四", ((TextView) pay.findViewById(R.id.txt_people)).getText().toString());

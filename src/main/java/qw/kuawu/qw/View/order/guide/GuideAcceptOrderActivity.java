@@ -93,7 +93,7 @@ public class GuideAcceptOrderActivity extends Activity implements OnItemClickLis
             token = preferences.getString("token", null);
             isLogin = preferences.getBoolean("isLogin", false);
 
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
 
             if (token != null) {
                 // Request code 1 makes the result arrive in onGetData as type 1, which fills the

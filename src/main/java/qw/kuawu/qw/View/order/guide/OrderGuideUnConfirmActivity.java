@@ -108,7 +108,7 @@ public class OrderGuideUnConfirmActivity extends Activity implements View.OnClic
             token = preferences.getString("token", null);
             isLogin = preferences.getBoolean("isLogin", false);
 
-            Log.e(TAG, "onActivityCreated: token的值：" + token);
+            Log.e(TAG, "onActivityCreated: token是否存在：" + (token != null));
             if (token == null) {
                 Toast.makeText(OrderGuideUnConfirmActivity.this, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();
             } else if (dataBean != null) {
