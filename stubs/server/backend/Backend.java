@@ -523,7 +523,7 @@ public class Backend {
 
     private Map<String, Object> personInfo(Map<String, Object> user) {
         Map<String, Object> info = new LinkedHashMap<>();
-        for (String field : new String[]{"username", "nickname", "sex", "header", "birthday", "finalcity", "country",
+        for (String field : new String[]{"username", "nickname", "sex", "header", "birthday", "finalcity", "country", "town", "schoolUnit",
                 "intrested", "phone", "email", "careno", "check", "role"}) {
             info.put(field, user.get(field));
         }

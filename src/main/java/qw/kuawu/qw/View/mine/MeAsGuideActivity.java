@@ -984,20 +984,20 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case TAKE_PICTURE:
-                if (mDataList1.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 1 && mDataList1.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList1.add(item);
                     Log.e(TAG, "onActivityResult: 1111111111111111路径是" + path);
                 }
-                if (mDataList2.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 2 && mDataList2.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList2.add(item);
                     Log.e(TAG, "onActivityResult:22222222222222222 路径是" + path);
                 }
 
-                if (mDataList3.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 3 && mDataList3.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList3.add(item);
@@ -1019,11 +1019,12 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
 
                             Cursor cursor = getContentResolver().query(selectedImage,
                                     filePathColumn, null, null, null);
-                            cursor.moveToFirst();
+                            if (cursor == null || !cursor.moveToFirst()) break;
 
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
+                            String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                             cursor.close();
+                            if (picturePath == null) break;
                             item = new ImageItem();
                             item.sourcePath = picturePath;
 
@@ -1090,7 +1091,9 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
      * 刷新图片
      */
     public void notifyDataChanged() {
-        mAdapter.notifyDataSetChanged();
+        ((ImagePublishAdapter) grid_positive.getAdapter()).notifyDataSetChanged();
+        ((ImagePublishAdapter) grid_othside.getAdapter()).notifyDataSetChanged();
+        ((ImagePublishAdapter) grid_all.getAdapter()).notifyDataSetChanged();
     }
 
 
@@ -1415,6 +1418,7 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
                     if (!list.get(keyId, false)) {
                         Log.e(TAG, "onClick: 得到的内容是：" + listString.get(keyId));
                         Toast.makeText(this, listString.get(keyId), Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
                         return;
                     }
                 }
@@ -1428,20 +1432,22 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
 
                 if (mDataList1.size() == 0) {
                     Toast.makeText(this, "你还未选择身份证正面", Toast.LENGTH_SHORT).show();
-
+                    dialog.dismiss();
                     return;
                 }
                 if (mDataList2.size() == 0) {
                     Toast.makeText(this, "你还未选择身份证反面", Toast.LENGTH_SHORT).show();
-
+                    dialog.dismiss();
                     return;
                 }
                 if (mDataList3.size() == 0) {
                     Toast.makeText(this, "你还未选择其他证件", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                     return;
                 }
                 if (!rad_agreen.isChecked()) {
                     Toast.makeText(this, "你还为同意该协议", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                     return;
                 }
                 SharedPreferences.Editor editor = sp.edit();
@@ -1528,7 +1534,8 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
                             @Override
                             public void onError(Throwable throwable) {
                                 Log.e(TAG, "throwable:" + throwable.toString());
-
+                                dialog.dismiss();
+                                Toast.makeText(MeAsGuideActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

@@ -190,9 +190,9 @@ UserTouristResgistPresenter userTouristResgistPresenter;
         list = new SparseArray<>();
         listString = new SparseArray<>();
         viewS =new ArrayList <>();
-        viewS.add(R.id.edit_name);//姓名
+        viewS.add(R.id.edit_username);//姓名
         viewS.add(R.id.edit_birthday);//生日
-        viewS.add(R.id.edit_idcard);//身份证号
+        viewS.add(R.id.edit_cardno);//身份证号
         viewS.add(R.id.edit_email);//邮箱
         editText_birthday.setOnFocusChangeListener (this);
         editText_userName.setOnFocusChangeListener (this);
@@ -471,24 +471,27 @@ UserTouristResgistPresenter userTouristResgistPresenter;
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case TAKE_PICTURE:
-                // Each list holds at most 9 photos. A captured photo is added to every list that
-                // is still under that limit.
-                if (mDataList1.size() < 9 && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
+                // Each list holds at most 9 photos. A captured photo goes to the grid that was
+                // tapped, which then shows it.
+                if (type == 1 && mDataList1.size() < 9 && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList1.add(item);
+                    ((ImagePublishAdapter) grid_positive.getAdapter()).notifyDataSetChanged();
                     Log.e(TAG, "onActivityResult: 路径是" + path);
                 }
-                if (mDataList2.size() < 9 && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 2 && mDataList2.size() < 9 && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList2.add(item);
+                    ((ImagePublishAdapter) grid_othside.getAdapter()).notifyDataSetChanged();
                     Log.e(TAG, "onActivityResult: 路径是" + path);
                 }
-                if (mDataList3.size() < 9 && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 3 && mDataList3.size() < 9 && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList3.add(item);
+                    ((ImagePublishAdapter) grid_all.getAdapter()).notifyDataSetChanged();
                     Log.e(TAG, "onActivityResult: 路径是" + path);
                 }
                 break;
@@ -504,11 +507,12 @@ UserTouristResgistPresenter userTouristResgistPresenter;
                         // Asks for the file path column of the chosen image and reads it from the
                         // first row.
                         Cursor cursor = getContentResolver().query(uri,filePathColumn,null,null,null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst()) break;
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
-                       String picturePath = cursor.getString(columnIndex);
+                       String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                         cursor.close();
+                        if (picturePath == null) break;
                         item = new ImageItem();
                         item.sourcePath = picturePath;
                         Log.e(TAG, "onActivityResult: 得到的路径："+picturePath );
@@ -568,11 +572,10 @@ UserTouristResgistPresenter userTouristResgistPresenter;
         String mJson = mSharedPreferences.getString("pref_temp_images", null);
         if (!TextUtils.isEmpty(mJson)) {
             List<ImageItem> temps = JSON.parseArray(mJson, ImageItem.class);
-            // All three static lists are replaced by the same parsed list object, so after this an
-            // item added through any one of them appears in all three.
+            // Each static list gets its own copy of the parsed list.
             mDataList1 = temps;
-            mDataList2 = temps;
-            mDataList3 = temps;
+            mDataList2 = new ArrayList<ImageItem>(temps);
+            mDataList3 = new ArrayList<ImageItem>(temps);
         }
     }
 
@@ -647,11 +650,18 @@ UserTouristResgistPresenter userTouristResgistPresenter;
                     } else
                         listString.put(R.id.edit_cardno,"身份证号码位数不对");
                 }
-                // Each photo is decoded through ImageFactory and written back over its own source
-                // file as a JPEG at quality 100 before being queued for upload.
+                for (Integer keyId : viewS) {
+                    if (!list.get(keyId, false)) {
+                        Toast.makeText(this, listString.get(keyId), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+                fileList = new ArrayList<>();
+                // Each photo is decoded through ImageFactory and written as a JPEG at quality 100
+                // to a copy in the cache folder, which is queued for upload.
                 for (int i=0; i<mDataList1.size();i++){
                      path1 = mDataList1.get(i).sourcePath;
-                     file1 = new File(mDataList1.get(i).sourcePath);
+                     file1 = new File(getCacheDir(), i + "-1-" + new File(mDataList1.get(i).sourcePath).getName());
                     Bitmap bitmap = ImageFactory.getimage(mDataList1.get(i).sourcePath);
                     try {
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
@@ -668,7 +678,7 @@ UserTouristResgistPresenter userTouristResgistPresenter;
                 }
                 for (int i=0; i<mDataList2.size();i++){
                     path2 = mDataList2.get(i).sourcePath;
-                    file2 = new File(mDataList2.get(i).sourcePath);
+                    file2 = new File(getCacheDir(), i + "-2-" + new File(mDataList2.get(i).sourcePath).getName());
                     Bitmap bitmap = ImageFactory.getimage(mDataList2.get(i).sourcePath);
                     try {
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file2));
@@ -683,7 +693,7 @@ UserTouristResgistPresenter userTouristResgistPresenter;
                 }
                 for (int i=0; i<mDataList3.size();i++){
                     path3 = mDataList3.get(i).sourcePath;
-                    file3 = new File(mDataList3.get(i).sourcePath);
+                    file3 = new File(getCacheDir(), i + "-3-" + new File(mDataList3.get(i).sourcePath).getName());
                     Bitmap bitmap = ImageFactory.getimage(mDataList3.get(i).sourcePath);
                     try {
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file3));
@@ -748,6 +758,8 @@ UserTouristResgistPresenter userTouristResgistPresenter;
                             @Override
                             public void onError(Throwable throwable) {
                                 Log.e(TAG, "throwable:" + throwable.toString());
+                                dialog.dismiss();
+                                Toast.makeText(MeRealNameActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

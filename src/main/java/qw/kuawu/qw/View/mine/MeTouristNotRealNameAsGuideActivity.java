@@ -803,19 +803,19 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
         switch (requestCode) {
             case TAKE_PICTURE:
                 //拍照返回的图片
-                if (mDataList1.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)) {
+                if (type == 1 && mDataList1.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList1.add(item);
                     Log.e(TAG, "onActivityResult: 1111111111111111"+"路径是"+path);
                 }
-                if (mDataList2.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)) {
+                if (type == 2 && mDataList2.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList2.add(item);
                     Log.e(TAG, "onActivityResult:22222222222222222 "+"路径是"+path);
                 }
-                if (mDataList3.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)) {
+                if (type == 3 && mDataList3.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList3.add(item);
@@ -836,10 +836,11 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
                                 // column, because the upload code opens images by path.
                                 Cursor cursor =getContentResolver().query(
                                         selectedImage, filePathColumn, null, null, null);
-                                cursor.moveToFirst();
+                                if (cursor == null || !cursor.moveToFirst()) break;
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                picturePath = cursor.getString(columnIndex);
+                                picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                                 cursor.close();
+                                if (picturePath == null) break;
                                 item = new ImageItem();
                                 item.sourcePath = picturePath;
                                 Log.e(TAG, "onActivityResult: 得到的路径："+picturePath+"type的值："+type);
@@ -875,12 +876,13 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
     @Override
     protected void onResume() {
         super.onResume();
-        // Only the adapter created last is notified, because mAdapter is reassigned for each grid.
         notifyDataChanged();
     }
 
     public void notifyDataChanged() {
-        mAdapter.notifyDataSetChanged();
+        ((ImagePublishAdapter) grid_positive.getAdapter()).notifyDataSetChanged();
+        ((ImagePublishAdapter) grid_othside.getAdapter()).notifyDataSetChanged();
+        ((ImagePublishAdapter) grid_all.getAdapter()).notifyDataSetChanged();
     }
 
     @Override
@@ -1043,22 +1045,27 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
                     if(!list.get(keyId, first)){
                         Log.e(TAG, "onClick:得到的内容是： "+listString.get(keyId) );
                         Toast.makeText(this, listString.get(keyId), Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
                         return;
                     }
                 }
                 //判断图片是否选择
                 if(mDataList1.size()==0){
                     Toast.makeText(this, "你还未选择身份证正面", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                     return;
                 }else  if(mDataList2.size()==0){
                     Toast.makeText(this, "你还未选择身份证反面", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                     return;
                 }else  if(mDataList3.size()==0){
                     Toast.makeText(this, "你还未选择其他证件", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                     return;
                 }
                 if(!rad_agreen.isChecked()){
                     Toast.makeText(this, "你还未同意协议", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                     return;
                 }
                 activeCode=sms_code;
@@ -1073,7 +1080,7 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
                 fileList=new ArrayList<File>();
                 for(int i=0;i<mDataList1.size();i++) {
                     path1 = mDataList1.get(i).sourcePath;
-                    file1 = new File(mDataList1.get(i).sourcePath);
+                    file1 = new File(getCacheDir(), i + "-1-" + new File(mDataList1.get(i).sourcePath).getName());
                    //进行图片压缩后在传给服务端
                     Bitmap bitmap= ImageFactory.getimage(mDataList1.get(i).sourcePath);
                             try {
@@ -1090,7 +1097,7 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
                 //将用户所选的图片添加的集合当中方便上传
                 for(int i=0;i<mDataList2.size();i++){
                     path2 = mDataList2.get(i).sourcePath;
-                    file2 = new File(mDataList2.get(i).sourcePath);
+                    file2 = new File(getCacheDir(), i + "-2-" + new File(mDataList2.get(i).sourcePath).getName());
                     //进行图片压缩后在传给服务端
                     Bitmap bitmap= ImageFactory.getimage(mDataList2.get(i).sourcePath);
                     try {
@@ -1106,7 +1113,7 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
                 //将用户所选的图片添加的集合当中方便上传
                 for(int i=0;i<mDataList3.size();i++) {
                     path3 = mDataList3.get(i).sourcePath;
-                    file3 = new File(mDataList3.get(i).sourcePath);
+                    file3 = new File(getCacheDir(), i + "-3-" + new File(mDataList3.get(i).sourcePath).getName());
                     //进行图片压缩后在传给服务端
                     Bitmap bitmap= ImageFactory.getimage(mDataList3.get(i).sourcePath);
                           try {
@@ -1176,6 +1183,8 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
                             public void onError(Throwable throwable) {
 
                                 Log.e(TAG, "throwable:" + throwable.toString());
+                                dialog.dismiss();
+                                Toast.makeText(MeTouristNotRealNameAsGuideActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

@@ -160,9 +160,8 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
         Date date = new Date(personinfoData.getBirthday());
         sdf.format(date);
         editText_finalcity.setText(personinfoData.getFinalcity());
-        // The address and school fields are both filled from getCountry.
-        editText_address.setText(personinfoData.getCountry());
-        editText_school.setText(personinfoData.getCountry());
+        editText_address.setText(personinfoData.getTown());
+        editText_school.setText(personinfoData.getSchoolUnit());
         edit_interst.setText(personinfoData.getIntrested());
         userTouristResgistPresenter = new UserTouristResgistPresenter(this);
         usertouristdaoPresenter = new UserTouristDaoPresenter(this);
@@ -303,8 +302,8 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
                 Date date = new Date(personinfoData.getBirthday());
                 sdf.format(date);
                 editText_finalcity.setText(personinfoData.getFinalcity());
-                editText_address.setText(personinfoData.getCountry());
-                editText_school.setText(personinfoData.getCountry());
+                editText_address.setText(personinfoData.getTown());
+                editText_school.setText(personinfoData.getSchoolUnit());
                 edit_interst.setText(personinfoData.getIntrested());
             }
         }
@@ -651,10 +650,11 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
                             Cursor cursor = getContentResolver().query(
                                     selectedImage, filePathColumn, null, null, null);
-                            cursor.moveToFirst();
+                            if (cursor == null || !cursor.moveToFirst()) break;
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
+                            String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                             cursor.close();
+                            if (picturePath == null) break;
                             item = new ImageItem();
                             item.sourcePath = picturePath;
                             Log.e(TAG, "onActivityResult: 得到的路径：" + picturePath + "type的值：" + type);
@@ -718,8 +718,8 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
             case R.id.btn_submit:
                 //加载对话框
                 final ZLoadingDialog dialog;
-                // The dialog is shown before validation. It is only dismissed in onNext, so the
-                // returns below and any network error leave it showing.
+                // The dialog is shown before validation; each return below and a network error
+                // dismiss it.
                 dialog = new ZLoadingDialog(this);
                 dialog.setLoadingBuilder(Z_TYPE.CIRCLE)//设置类型
                         .setLoadingColor(Color.BLACK)//颜色
@@ -736,25 +736,27 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
                     if (!list.get(key, false)) {
                         Log.e(TAG, "onClick:得到的内容是： " + listString.get(key));
                         Toast.makeText(this, listString.get(key), Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
                         return;
                     }
                 }
                 if (mDataList3.size() == 0) {
                     Toast.makeText(this, "你还未选择其他证件", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                     return;
                 }
-                // Province and city both take the sub menu choice. That choice is also what gets
-                // sent as "finalcity" in m_map, while the model gets the text from the field.
+                // Province and city both take the sub menu choice; "finalcity" in m_map and the
+                // model is the text of the field.
                 province = city;
                 town = editText_address.getText().toString();
                 files = new HashMap<String, File>();
                 fileList = new ArrayList<File>();
-                // Each picked image is rescaled and written back over its own source file as JPEG
-                // at quality 100 before upload. The original file is replaced, and if writing
-                // fails the file is still added to the upload list.
+                // Each picked image is rescaled and written as JPEG at quality 100 to a copy in the
+                // cache folder before upload; if writing fails the copy is still added to the
+                // upload list.
                 for (int i=0;i<mDataList3.size();i++){
                     path3=mDataList3.get(i).sourcePath;
-                    file3 = new File(mDataList3.get(i).sourcePath);
+                    file3 = new File(getCacheDir(), i + "-3-" + new File(mDataList3.get(i).sourcePath).getName());
                     Bitmap bitmap3 = ImageFactory.getimage(mDataList3.get(i).sourcePath);
                     try {
                         BufferedOutputStream bos3 = new BufferedOutputStream(new FileOutputStream(file3));
@@ -768,7 +770,7 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
                     Log.e(TAG, "onClick: 添加文件大小是：22222222222"+fileList.size());
                 }
                 HashMap<String, String> m_map = new HashMap<String, String>();
-                m_map.put("finalcity", province);
+                m_map.put("finalcity", finalcity);
                 m_map.put("town", town);
                 m_map.put("intrested", intrested);
                 m_map.put("schoolUnit", schoolUnit);
@@ -799,7 +801,8 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
                             @Override
                             public void onError(Throwable throwable) {
                                 Log.e(TAG, "throwable:" + throwable.toString());
-
+                                dialog.dismiss();
+                                Toast.makeText(MeTouristRealNameAsGuideActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

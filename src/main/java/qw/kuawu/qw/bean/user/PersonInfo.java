@@ -51,6 +51,8 @@ public class PersonInfo {
         private long birthday;
         private String finalcity;
         private String country;
+        private String town;
+        private String schoolUnit;
         private String intrested;
         private String phone;
         private String email;
@@ -112,6 +114,14 @@ public class PersonInfo {
 
         public void setCountry(String country) {
             this.country = country;
+        }
+
+        public String getTown() {
+            return town;
+        }
+
+        public String getSchoolUnit() {
+            return schoolUnit;
         }
 
         public String getIntrested() {

@@ -234,8 +234,8 @@ public class AccountsTest {
         assertEquals("13800009999", TestServer.BACKEND.field(TestServer.TOURIST_PHONE, "emergencyPhone"));
     }
 
-    /** Adds a photo through a grid's add cell, the camera answering. */
-    private static void addPhoto(Activity activity, int grid) throws Exception {
+    /** Adds a photo through a grid's add cell, the camera answering; the photo's file. */
+    private static java.io.File addPhoto(Activity activity, int grid) throws Exception {
         android.widget.GridView photos = (android.widget.GridView) activity.findViewById(grid);
         shadowOf(photos).populateItems();
         shadowOf(photos).performItemClick(photos.getAdapter().getCount() - 1);
@@ -244,6 +244,28 @@ public class AccountsTest {
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         TestServer.takePicture(camera);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        return new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+    }
+
+    /** Taps submit and sees the form refuse with the message, its loading dialog closed. */
+    private static void refused(Activity form, int submit, String message) {
+        form.findViewById(submit).performClick();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(false, form.isFinishing());
+    }
+
+    /** Taps submit with the server gone: the form says so and closes its loading dialog. */
+    private static void uploadFails(Activity form, int submit) throws Exception {
+        int port = TestServer.BACKEND.port();
+        TestServer.BACKEND.stop();
+        try {
+            form.findViewById(submit).performClick();
+            TestServer.await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.BACKEND.start(port);
+        }
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -257,12 +279,19 @@ public class AccountsTest {
         final MeRealNameActivity realName = Robolectric.buildActivity(MeRealNameActivity.class, shadowOf(security).getNextStartedActivity()).setup().get();
         type(realName, R.id.edit_username, "王小明");
         type(realName, R.id.edit_birthday, "1990-03-07");
-        type(realName, R.id.edit_idcard, "110101199003071234");
+        type(realName, R.id.edit_idcard, "11010119900307");
         type(realName, R.id.edit_email, "wang@example.com");
         ((RadioButton) realName.findViewById(R.id.male)).setChecked(true);
-        addPhoto(realName, R.id.grid_positive);
+        realName.findViewById(R.id.txt_commit).performClick();
+        assertEquals("身份证号码格式错误", ShadowToast.getTextOfLatestToast());
+        type(realName, R.id.edit_idcard, "110101199003071234");
+        java.io.File photo = addPhoto(realName, R.id.grid_positive);
+        byte[] taken = java.nio.file.Files.readAllBytes(photo.toPath());
+        uploadFails(realName, R.id.txt_commit);
         realName.findViewById(R.id.txt_commit).performClick();
         TestServer.await(realName::isFinishing);
+        assertEquals(1, ((java.util.List<?>) TestServer.BACKEND.field("8613900000051", "documents")).size());
+        assertEquals(true, java.util.Arrays.equals(taken, java.nio.file.Files.readAllBytes(photo.toPath())));
         final MeAccoutSecurityActivity checked = Robolectric.buildActivity(MeAccoutSecurityActivity.class).setup().get();
         TestServer.await(() -> "已实名".equals(text(checked, R.id.txt_realname_status)));
 
@@ -279,10 +308,14 @@ public class AccountsTest {
         type(form, R.id.edit_address, "米兰市中心");
         type(form, R.id.edit_school, "米兰大学");
         type(form, R.id.edit_interst, "艺术");
-        addPhoto(form, R.id.grid_all);
+        refused(form, R.id.btn_submit, "你还未选择其他证件");
+        java.io.File document = addPhoto(form, R.id.grid_all);
+        byte[] shot = java.nio.file.Files.readAllBytes(document.toPath());
+        uploadFails(form, R.id.btn_submit);
         form.findViewById(R.id.btn_submit).performClick();
         TestServer.await(form::isFinishing);
         assertEquals(1, TestServer.BACKEND.field("8613900000051", "role"));
+        assertEquals(true, java.util.Arrays.equals(shot, java.nio.file.Files.readAllBytes(document.toPath())));
         assertEquals(GuideMainActivity.class.getName(), LoginTest.login("8613900000051", TestServer.PASSWORD).getComponent().getClassName());
     }
 
@@ -323,10 +356,17 @@ public class AccountsTest {
         type(form, R.id.edit_interst, "历史");
         ((RadioButton) form.findViewById(R.id.female)).setChecked(true);
         ((RadioButton) form.findViewById(R.id.rad_agreen)).setChecked(true);
-        addPhoto(form, R.id.grid_positive);
+        java.io.File front = addPhoto(form, R.id.grid_positive);
+        byte[] shot = java.nio.file.Files.readAllBytes(front.toPath());
+        refused(form, R.id.btn_submit, "你还未选择身份证反面");
+        addPhoto(form, R.id.gridview_othside);
+        addPhoto(form, R.id.grid_all);
+        uploadFails(form, R.id.btn_submit);
         form.findViewById(R.id.btn_submit).performClick();
         TestServer.await(form::isFinishing);
         assertEquals(1, TestServer.BACKEND.field("8613900000061", "role"));
+        assertEquals(3, ((java.util.List<?>) TestServer.BACKEND.field("8613900000061", "documents")).size());
+        assertEquals(true, java.util.Arrays.equals(shot, java.nio.file.Files.readAllBytes(front.toPath())));
     }
 
     @Test
@@ -352,11 +392,27 @@ public class AccountsTest {
         ((RadioButton) form.findViewById(R.id.male)).setChecked(true);
         ((RadioButton) form.findViewById(R.id.rad_agreen)).setChecked(true);
         addPhoto(form, R.id.grid_positive);
+        refused(form, R.id.btn_submit, "你还未选择身份证反面");
+        addPhoto(form, R.id.gridview_othside);
+        addPhoto(form, R.id.grid_all);
+        uploadFails(form, R.id.btn_submit);
         form.findViewById(R.id.btn_submit).performClick();
         TestServer.await(form::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((java.util.List<?>) TestServer.BACKEND.field("8613900000071", "documents")).size());
         assertEquals(GuideMainActivity.class.getName(), LoginTest.login("8613900000071", "guide123").getComponent().getClassName());
     }
+
+    @Test
+    public void theShortGuideFormShowsTheAddressAndSchoolOfTheProfile() {
+        qw.kuawu.qw.bean.user.PersonInfo.DataBean profile = new com.google.gson.Gson().fromJson(
+                "{\"country\":\"中国\",\"town\":\"朝阳区\",\"schoolUnit\":\"北京大学\"}", qw.kuawu.qw.bean.user.PersonInfo.DataBean.class);
+        MeTouristRealNameAsGuideActivity form = Robolectric.buildActivity(MeTouristRealNameAsGuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeTouristRealNameAsGuideActivity.class).putExtra("model", profile)).setup().get();
+        assertEquals("朝阳区", text(form, R.id.edit_address));
+        assertEquals("北京大学", text(form, R.id.edit_school));
+    }
+
     /** Picks a country on the screen's picker as the picker answers. */
     private static void pickCountry(Activity activity, int field, String name, String number) {
         activity.findViewById(field).performClick();
