@@ -300,6 +300,8 @@ public class GuideMainActivity extends FragmentActivity implements OnButtonClick
         // static flag sees the change as early as possible in each transition.
         isForeground = true;
         super.onResume();
+        // Logging in elsewhere while this screen was away counts on return.
+        isLogin = preferences.getBoolean("isLogin", false);
         MobclickAgent.onPageStart(mPageName); //统计页面
         MobclickAgent.onResume(mContext);  //统计时长
     }
@@ -465,10 +467,11 @@ public class GuideMainActivity extends FragmentActivity implements OnButtonClick
                     startActivity(new Intent(this, MeLoginRegistActivity.class));
                 }
                 break;
-            // main_me_img is registered as a click target too, but it only logs; taps that land on
-            // the icon rather than the main_me row do not switch tabs.
+            // main_me_img is registered as a click target too; a tap on the icon opens the me tab as
+            // the row does.
             case R.id.main_me_img:
                 Log.e(TAG, "onViewClicked: 进来了");
+                onViewClicked(findViewById(R.id.main_me));
                 break;
         }
     }

@@ -284,6 +284,8 @@ public class MainActivity extends FragmentActivity implements OnButtonClick,MyRe
         isForeground = true;
 
         super.onResume();
+        // Logging in elsewhere while this screen was away counts on return.
+        isLogin = preferences.getBoolean("isLogin", false);
 
         // Page tracking start and end calls must stay paired across onResume and onPause, or the
         // page duration is counted wrong.
@@ -355,8 +357,8 @@ public class MainActivity extends FragmentActivity implements OnButtonClick,MyRe
     }
 
     /**
-     * The icon of the "me" tab is listed as its own click target, so a tap on the icon alone goes
-     * to the last case and does not switch tabs.
+     * The icon of the "me" tab is listed as its own click target; a tap on it opens the me tab as
+     * the row does.
      */
     @OnClick({R.id.main_home, R.id.main_order, R.id.main_trip, R.id.main_message, R.id.main_me, R.id.main_me_img})
     public void onViewClicked(View view) {
@@ -478,6 +480,7 @@ public class MainActivity extends FragmentActivity implements OnButtonClick,MyRe
                 break;
             case R.id.main_me_img:
                 Log.e(TAG, "onViewClicked: 进来了");
+                onViewClicked(findViewById(R.id.main_me));
                 break;
         }
     }

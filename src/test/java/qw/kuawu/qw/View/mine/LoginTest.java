@@ -94,4 +94,27 @@ public class LoginTest {
         assertNull(login(TestServer.TOURIST_PHONE, "wrong1"));
         assertEquals("账号或密码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+    @Test
+    public void aTabTappedLoggedOutOpensOnceTheUserHasLoggedIn() throws Exception {
+        org.robolectric.android.controller.ActivityController<GuideMainActivity> guide = Robolectric.buildActivity(GuideMainActivity.class,
+                new Intent().putExtra("type", true).putExtra("mark", 1)).setup();
+        org.robolectric.android.controller.ActivityController<MainActivity> tourist = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("type", false).putExtra("mark", 0)).setup();
+        for (Activity host : new Activity[]{guide.get(), tourist.get()}) {
+            while (shadowOf(host).getNextStartedActivity() != null) {
+                // earlier screens out of the way
+            }
+            host.findViewById(R.id.main_trip).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(MeLoginRegistActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+        login(TestServer.GUIDE_PHONE, TestServer.PASSWORD);
+        guide.pause().resume();
+        tourist.pause().resume();
+        for (Activity host : new Activity[]{guide.get(), tourist.get()}) {
+            host.findViewById(R.id.main_trip).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertNull(shadowOf(host).getNextStartedActivity());
+        }
+    }
 }

@@ -58,7 +58,7 @@ public class MePagesTest {
         Class<? extends Activity> host = guide ? GuideMainActivity.class : MainActivity.class;
         final Activity main = Robolectric.buildActivity(host, login).setup().get();
         if (!guide) LoginTest.homeLoaded(main);
-        main.findViewById(R.id.main_me).performClick();
+        main.findViewById(R.id.main_me_img).performClick();
         TestServer.await(() -> phone.equals(((TextView) main.findViewById(R.id.txt_phone)).getText().toString()));
         return main;
     }
