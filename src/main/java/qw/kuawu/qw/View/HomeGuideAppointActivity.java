@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -328,6 +329,7 @@ public class HomeGuideAppointActivity extends Activity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.e(TAG, "onItemClick: 点击了");
+                define_mode = define_modeArrayList.get(position);
                 Intent intent1 = new Intent(HomeGuideAppointActivity.this, SelectTimeActivity.class);
                 intent1.putExtra("starttime", starTime);
                 intent1.putExtra("endtime", endTime);
@@ -386,8 +388,7 @@ public class HomeGuideAppointActivity extends Activity implements View.OnClickLi
 
     public void addData() {
         if (starttime != null) {
-            // define_mode is the entry most recently added in the product popup. The picked dates
-            // therefore go to that last city, not to the row that was tapped.
+            // define_mode is the city of the row that was tapped.
             define_mode.setBegindate(starttime);
         }
         if (endtime != null) {
@@ -505,9 +506,14 @@ public class HomeGuideAppointActivity extends Activity implements View.OnClickLi
                                 home_product_list_data = new Home_Product_List.DataBean();
                                 define_mode.setAddress(home_product_lists.get(position).getAddress());
                                 Log.e(TAG, "onItemClick: " + home_product_lists.get(position).getAddress());
-                                // Only checking a box adds an entry. Unchecking it leaves the list
-                                // as it is.
+                                // Checking a box adds an entry; unchecking it takes the city out again.
                                 define_modeArrayList.add(define_mode);
+                            } else {
+                                for (int k = define_modeArrayList.size() - 1; k >= 0; k--) {
+                                    if (TextUtils.equals(define_modeArrayList.get(k).getAddress(), home_product_lists.get(position).getAddress())) {
+                                        define_modeArrayList.remove(k);
+                                    }
+                                }
                             }
                         }
                     });

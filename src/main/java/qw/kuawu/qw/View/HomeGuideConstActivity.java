@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -188,9 +189,8 @@ public class HomeGuideConstActivity extends Activity implements View.OnClickList
                     Boolean Isbig	=	DateUtils.isDate2Bigger(Start_Time,End_Time);
                     if(Isbig){
                         Log.e(TAG, "onTimeSelect: 结束时间大于开始时间");
-                        txt_end_time.setText(End_Time);
-                        // A same-day end date gets past the check above and is still written to
-                        // the view, so this branch only shows a warning.
+                        // A same-day end date gets past the check above; it is refused here and
+                        // the view keeps its date.
                         if(End_Time.equals(Start_Time)){
                             Toast.makeText(HomeGuideConstActivity.this, "开始时间和结束时间不能相等", Toast.LENGTH_SHORT).show();
                         }else {
@@ -334,8 +334,8 @@ public class HomeGuideConstActivity extends Activity implements View.OnClickList
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date date_start = null;
                 Date date_end = null;
-                // The text views always give non-null strings, so empty fields pass through as
-                // empty strings.
+                // The text views always give non-null strings; an hour or city not picked yet is
+                // empty, and the next screen opens only when all are there.
                 if(Start_Time != null && End_Time != null){
                     try {
                         date_start = sdf.parse(Start_Time);
@@ -360,7 +360,7 @@ public class HomeGuideConstActivity extends Activity implements View.OnClickList
                 // Extra keys must match what HomeTravlSchedulActivity reads. The start date goes
                 // under "starTime" as spelled.
                 Intent intent=new Intent(this,HomeTravlSchedulActivity.class);
-                if(Start_Time!=null&&End_Time!=null&&Start_Hour!=null&&End_Hour!=null&&Start_Address!=null&&End_Address!=null){
+                if(Start_Time!=null&&End_Time!=null&&!TextUtils.isEmpty(Start_Hour)&&!TextUtils.isEmpty(End_Hour)&&!TextUtils.isEmpty(Start_Address)&&!TextUtils.isEmpty(End_Address)){
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("model",home_guide_type_list);
                     mBundle.putString("starTime",Start_Time);

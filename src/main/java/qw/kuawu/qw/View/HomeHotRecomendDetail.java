@@ -216,8 +216,8 @@ public class HomeHotRecomendDetail extends BaseShareActivity implements View.OnC
                 imageViews2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageViews.add(imageViews2);
             }
-            // There are exactly five indicator dot views, and MyPageChangeListener indexes them by
-            // page position.
+            // There are exactly five indicator dot views; MyPageChangeListener takes page position
+            // modulo five, so a sixth page lights the first dot again.
             dots = new ArrayList<View>();
             dots.add(findViewById(R.id.v_dot0));
             dots.add(findViewById(R.id.v_dot1));
@@ -458,8 +458,8 @@ public class HomeHotRecomendDetail extends BaseShareActivity implements View.OnC
          */
         public void onPageSelected(int position) {
             currentItem = position;
-            dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
-            dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+            dots.get(oldPosition % dots.size()).setBackgroundResource(R.drawable.dot_normal);
+            dots.get(position % dots.size()).setBackgroundResource(R.drawable.dot_focused);
             oldPosition = position;
         }
 

@@ -340,6 +340,9 @@ public class HomeTravlSchedulActivity extends Activity implements View.OnClickLi
         txt_add_city.setOnClickListener(this);
 
         Log.e(TAG, "PopWindow: " + home_city_lists.size());
+        // Each popup starts without a middle-day city; its confirm button applies only a city
+        // picked in it.
+        cityname = null;
 
 
         // Width and height are both MATCH_PARENT, and the last argument makes the popup focusable.
@@ -384,9 +387,9 @@ public class HomeTravlSchedulActivity extends Activity implements View.OnClickLi
         product_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The middle-day city is read from home_city_lists; types 1 and 2 also take the
-                // entry or exit choice from their own lists below.
-                cityname = home_city_lists.get(i);
+                // The middle-day city is read from home_city_lists; types 1 and 2 take the entry or
+                // exit choice from their own lists below.
+                if (type != 1 && type != 2) cityname = home_city_lists.get(i);
                 Log.e(TAG, "onItemClick:城市名：" + cityname + "下标：" + i + "该赋值的那个下标：" + select_position);
                 //关闭弹窗
                 IsShowing();
@@ -674,8 +677,9 @@ public class HomeTravlSchedulActivity extends Activity implements View.OnClickLi
     //安排列表
     public void ArrangementList() {
         // Applies the same date order and filter as CaculatePrice, but to
-        // home_travl_shedulArrayList itself, which is also the adapter's list. Afterwards only
-        // priced middle days with a chosen city remain, and those are what Create_Order groups.
+        // home_travl_shedulArrayList itself, which is also the adapter's list, so the list on
+        // screen is refreshed. Afterwards only priced middle days with a chosen city remain, and
+        // those are what Create_Order groups.
         Comparator<Home_Travl_Shedul> cmp =
                 new Comparator<Home_Travl_Shedul>() {
                     @Override
@@ -707,10 +711,14 @@ public class HomeTravlSchedulActivity extends Activity implements View.OnClickLi
                 sListIterator.remove();
             }
         }
+        home_travl_schedul_adapter.notifyDataSetChanged();
     }
 
     //创建订单
     public void Create_Order() {
+        // A new try starts from empty lists.
+        new_lists.clear();
+        total_list.clear();
         // Fills new_lists with one bean per group before the list is attached to the order below.
         getArray(home_travl_shedulArrayList);
         Order_Create order_create = new Order_Create();
@@ -885,7 +893,7 @@ public class HomeTravlSchedulActivity extends Activity implements View.OnClickLi
                 // Confirms the popup: it closes it and writes the pending choice into the list.
                 mPopupWindow.dismiss();
                 Log.e(TAG, "onClick: 新的这个集合大小：" + home_travl_shedulArrayList.size());
-                notifyDataSetChanged();
+                if (cityname != null) notifyDataSetChanged();
                 break;
         }
     }
@@ -993,8 +1001,9 @@ public class HomeTravlSchedulActivity extends Activity implements View.OnClickLi
             IsSuccess = data.getBoolean("IsSuccess");
             Log.e(TAG, "handleMessage: 得到的内容是：" + success_str);
             Log.e(TAG, "handleMessage: " + IsStop);
-            // IsSuccess reflects an HTTP 2xx reply; a network error leaves it false.
-            if (IsSuccess) {
+            // IsSuccess reflects an HTTP 2xx reply whose body says success; a network error leaves
+            // it false.
+            if (IsSuccess && gson.fromJson(success_str, qw.kuawu.qw.bean.Message.class).isSuccess()) {
                 Toast.makeText(HomeTravlSchedulActivity.this, "订单生成成功", Toast.LENGTH_SHORT).show();
                 Intent show=new Intent(HomeTravlSchedulActivity.this,MainActivity.class);
                 show.putExtra("grxx",1);

@@ -289,8 +289,8 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageViews.add(imageView);
                 // 显示对应的小圆点
-                dots.get(i).setVisibility(View.VISIBLE);
-                dotList.add(dots.get(i));
+                dots.get(i % dots.size()).setVisibility(View.VISIBLE);
+                dotList.add(dots.get(i % dots.size()));
             }
         }
     }
@@ -830,10 +830,9 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
             // 设置当前页面
             currentItem = position;
             // 更换小圆点集合当中的
-            dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
-            // Positions here index into the full five-dot list, so this also assumes at most five
-            // pages.
-            dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+            dots.get(oldPosition % dots.size()).setBackgroundResource(R.drawable.dot_normal);
+            // Positions are taken modulo the five dots, so a sixth page lights the first again.
+            dots.get(position % dots.size()).setBackgroundResource(R.drawable.dot_focused);
             // 把当前页面的位置赋值给前一个
             oldPosition = position;
         }

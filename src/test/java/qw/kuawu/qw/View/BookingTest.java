@@ -80,6 +80,12 @@ public class BookingTest {
         root.getChildAt(1).performClick();
     }
 
+    /** Confirms the time picker as it stands. */
+    static void confirmPicker() {
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+    }
+
     static MainActivity touristHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 LoginTest.login(TestServer.TOURIST_PHONE, TestServer.PASSWORD)).setup().get();
@@ -131,6 +137,15 @@ public class BookingTest {
         assertEquals("罗马斗兽场", text(detail, R.id.nav_title));
         TestServer.await(() -> shadowOf(android.os.Looper.getMainLooper()).isIdle());
 
+        // A sight of six pictures pages through them all, past the five dots.
+        qw.kuawu.qw.bean.home.Home_Sight_List.DataBean six = (qw.kuawu.qw.bean.home.Home_Sight_List.DataBean) detail.getIntent().getSerializableExtra("model");
+        six.setImgurl("/img/a.png,/img/b.png,/img/c.png,/img/d.png,/img/e.png,/img/f.png");
+        HomeHotRecomendDetail pictures = Robolectric.buildActivity(HomeHotRecomendDetail.class, new Intent(detail.getIntent()).putExtra("model", six)).setup().get();
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) pictures.findViewById(R.id.vp);
+        pages.setCurrentItem(5);
+        pages.setCurrentItem(0);
+        assertEquals(0, pages.getCurrentItem());
+
         detail.findViewById(R.id.img_love).performClick();
         TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         final HomeHotRecomendDetail again = Robolectric.buildActivity(HomeHotRecomendDetail.class, detail.getIntent()).setup().get();
@@ -177,6 +192,10 @@ public class BookingTest {
         plan.findViewById(R.id.txt_start_time).performClick();
         pickDate(10);
         plan.findViewById(R.id.txt_end_time).performClick();
+        pickDate(10);
+        assertEquals("开始时间和结束时间不能相等", ShadowToast.getTextOfLatestToast());
+        assertTrue(!text(plan, R.id.txt_end_time).equals(text(plan, R.id.txt_start_time)));
+        plan.findViewById(R.id.txt_end_time).performClick();
         pickDate(12);
         plan.findViewById(R.id.txt_start_address).performClick();
         pick((ListView) popup().getContentView().findViewById(R.id.product_listview), "罗马");
@@ -184,6 +203,13 @@ public class BookingTest {
         plan.findViewById(R.id.txt_end_address).performClick();
         pick((ListView) popup().getContentView().findViewById(R.id.product_listview), "米兰");
         popup().getContentView().findViewById(R.id.txt_confirm).performClick();
+        // Without the hours the next screen does not open.
+        plan.findViewById(R.id.btn_next).performClick();
+        assertEquals(null, shadowOf(plan).peekNextStartedActivity());
+        plan.findViewById(R.id.txt_start_minute).performClick();
+        confirmPicker();
+        plan.findViewById(R.id.txt_end_minute).performClick();
+        confirmPicker();
         plan.findViewById(R.id.btn_next).performClick();
 
         final HomeTravlSchedulActivity schedule = Robolectric.buildActivity(HomeTravlSchedulActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
@@ -194,6 +220,16 @@ public class BookingTest {
         days.getChildAt(1).findViewById(R.id.txt_city).performClick();
         pick((ListView) popup().getContentView().findViewById(R.id.product_listview), "罗马");
         TestServer.await(() -> "300".equals(text(schedule, R.id.txt_total_price)));
+        // An order that does not reach the server can be sent again.
+        int port = TestServer.BACKEND.port();
+        TestServer.BACKEND.stop();
+        try {
+            schedule.findViewById(R.id.txt_start_custom).performClick();
+            TestServer.await(() -> "订单生成失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.BACKEND.start(port);
+        }
+        assertEquals(days.getAdapter().getCount(), days.getCount());
         schedule.findViewById(R.id.txt_start_custom).performClick();
         TestServer.await(() -> shadowOf(schedule).peekNextStartedActivity() != null);
         Intent orders = shadowOf(schedule).getNextStartedActivity();
