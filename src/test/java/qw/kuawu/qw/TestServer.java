@@ -84,9 +84,14 @@ public final class TestServer {
 
     /** The same, the trip beginning on the day given as yyyy-MM-dd. */
     public static String bookTrip(String city, String begin) throws IOException {
+        return bookTrip(city, begin, 300);
+    }
+
+    /** The same, for the money given. */
+    public static String bookTrip(String city, String begin, int money) throws IOException {
         OkHttpClient client = new OkHttpClient();
         String order = "{\"guideTypeId\":\"1\",\"orderList\":[{\"begindate\":\"" + begin + " 00:00:00\",\"enddate\":\"" + begin + " 00:00:00\","
-                + "\"period\":1,\"daydescription\":\"1\",\"ordermoney\":300,\"membercount\":2,\"cityname\":\"" + city + "\",\"country\":\"意大利\"}]}";
+                + "\"period\":1,\"daydescription\":\"1\",\"ordermoney\":" + money + ",\"membercount\":2,\"cityname\":\"" + city + "\",\"country\":\"意大利\"}]}";
         JsonObject created = post(client, "/m/order/create", new FormBody.Builder().add("orderProcess", order).build(), token(client, TOURIST_PHONE));
         return created.getAsJsonArray("data").get(0).getAsString();
     }

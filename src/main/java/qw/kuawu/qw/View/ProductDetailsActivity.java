@@ -257,7 +257,7 @@ public class ProductDetailsActivity extends BaseShareActivity implements View.On
                 break;
             case R.id.btn_start_custom:
 //                进行判断，是否选择出行人数
-                if (!tvValue.getText().toString().equals("开始出行人数")) {
+                if (!tvValue.getText().toString().equals("开始出行人数") && !tvValue.getText().toString().equals("请选择出行人数")) {
                     if (token == null) {
                         Toast.makeText(ProductDetailsActivity.this, "你还未登录,请先登录", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(ProductDetailsActivity.this, MeLoginRegistActivity.class);

@@ -166,12 +166,12 @@ public class SelectTimeActivity extends AppCompatActivity implements View.OnClic
                     start_time=""+mListDate.get(0).getSolar().solarYear + "-" + mListDate.get(0).getSolar().solarMonth + "-" + mListDate.get(0).getSolar().solarDay;
                     end_time=""+mListDate.get(1).getSolar().solarYear + "-" + mListDate.get(1).getSolar().solarMonth + "-" + mListDate.get(1).getSolar().solarDay;
 
-                    // The result of DateUtils.isDate2Bigger(first, second) decides the order:
-                    // false keeps the tap order, and true swaps the dates so start_time takes the
-                    // second tap.
+                    // DateUtils.isDate2Bigger(first, second) is true when the second is not
+                    // earlier: true keeps the tap order, and false swaps the dates so start_time
+                    // takes the earlier tap.
                     Boolean Isbig=DateUtils.isDate2Bigger(start_time,end_time);
                     Log.e(TAG, "onClick: 是否大于"+Isbig);
-                    if (!Isbig){
+                    if (Isbig){
                         start_time=""+mListDate.get(0).getSolar().solarYear + "-" + mListDate.get(0).getSolar().solarMonth + "-" + mListDate.get(0).getSolar().solarDay;
                         end_time=""+mListDate.get(1).getSolar().solarYear + "-" + mListDate.get(1).getSolar().solarMonth + "-" + mListDate.get(1).getSolar().solarDay;
 

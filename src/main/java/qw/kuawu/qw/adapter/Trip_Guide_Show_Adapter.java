@@ -130,9 +130,8 @@ public class Trip_Guide_Show_Adapter extends BaseAdapter {
         holder.txt_order_address.setText(orderModel.getAddress());
         holder.txt_order_trip_people.setText((orderModel.getMembercount() + "人"));
         holder.txt_order_trip_day.setText(orderModel.getPeriod() + "天");
-        // The result is a double, so a value of 100 shows as "￥90.0", and some amounts show
-        // floating-point digits, e.g. 33*0.9 gives 29.7 but 0.7*0.9 gives 0.63.
-        holder.txt_order_trip_total_price.setText("￥" + orderModel.getOrdermoney() * 0.9);//显示九折后的金额
+        // The result is a double, so a value of 100 shows as "￥90.0" and 13 as "￥11.7".
+        holder.txt_order_trip_total_price.setText("￥" + orderModel.getOrdermoney() * 9 / 10.0);//显示九折后的金额
 
         //当前URL地址
         Log.e(TAG, "getView:Lujin http://www.tour-app.example" + orderModel.getImgurl());

@@ -183,6 +183,8 @@ public class BookingTest {
         product.findViewById(R.id.tv_value).performClick();
         popup().getContentView().findViewById(R.id.txt_confirm).performClick();
         assertEquals("请进行选择", ShadowToast.getTextOfLatestToast());
+        product.findViewById(R.id.btn_start_custom).performClick();
+        assertEquals(null, shadowOf(product).peekNextStartedActivity());
         pick((ListView) popup().getContentView().findViewById(R.id.product_listview), "2");
         popup().getContentView().findViewById(R.id.txt_confirm).performClick();
         product.findViewById(R.id.btn_start_custom).performClick();

@@ -138,6 +138,9 @@ public class TripContactGuideActivity extends Activity implements View.OnClickLi
                 finish();
                 break;
             case R.id.img_chat:
+                // Opened without a guide (e.g. an order no guide has taken yet), there is no one
+                // to chat with or call.
+                if (guideInfo == null) break;
                 Bundle bundle =new Bundle();
                 // The chat screen receives the guide's phone number under the key username.
                 bundle.putString("username",guideInfo.getPhone());
@@ -148,6 +151,7 @@ public class TripContactGuideActivity extends Activity implements View.OnClickLi
             case R.id.img_phone:
                 // ACTION_CALL places the call directly instead of opening the dialer, which
                 // Android allows only when the app holds the CALL_PHONE permission.
+                if (guideInfo == null) break;
                 Uri uri = Uri.parse("tel:" + guideInfo.getPhone());
                 Intent intent1=new Intent(Intent.ACTION_CALL, uri);
                 startActivity(intent1);

@@ -124,9 +124,8 @@ public class TripNotEvaluatetActivity extends Activity implements View.OnClickLi
 		txt_end_time.setText(End_Time);
 		txt_state.setText(state);
 		txt_order_trip_day.setText(dataBean.getPeriod()+"天");
-		// Shows 90% of the order money as a raw double, for example 200 becomes "￥180.0". The
-		// floating-point product can carry extra digits.
-		txt_total_price.setText("￥"+dataBean.getOrdermoney()*0.9);
+		// Shows 90% of the order money as a double, for example 200 becomes "￥180.0".
+		txt_total_price.setText("￥"+dataBean.getOrdermoney()*9/10.0);
 		String str= dataBean.getImgurl();
 		txt_trip_schel.setText(dataBean.getGuidedescription());
 		txt_attention.setText(dataBean.getGuideattention());

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,8 +33,10 @@ import qw.kuawu.qw.View.order.guide.GuideAcceptOrderActivity;
 import qw.kuawu.qw.View.order.guide.OrderGuideConfirmActivity;
 import qw.kuawu.qw.View.order.guide.OrderGuideUnConfirmActivity;
 import qw.kuawu.qw.View.order.tourist.OrderCancelActivity;
+import qw.kuawu.qw.View.trip.TripContactGuideActivity;
 import qw.kuawu.qw.View.trip.TripContactTouristActivity;
 import qw.kuawu.qw.View.order.tourist.OrderConfirmActivity;
+import qw.kuawu.qw.View.order.tourist.OrderFinishPayActivity;
 import qw.kuawu.qw.View.order.tourist.OrderTuikuanActivity;
 import qw.kuawu.qw.View.order.tourist.OrderUnConfirmActivity;
 import qw.kuawu.qw.View.order.tourist.OrderWaitActivity;
@@ -205,5 +208,39 @@ public class OrdersTest {
         StringBuilder md5 = new StringBuilder();
         for (byte b : java.security.MessageDigest.getInstance("MD5").digest(expected.getBytes("UTF-8"))) md5.append(String.format("%02X", b));
         assertEquals(md5.toString(), printed.toString("UTF-8").trim());
+    }
+    @Test
+    public void theGuidesScreensShowTheGuidesShareAndGoBackAndAnOrderWithoutDetailOrGuideStaysPut() throws Exception {
+        final String orderno = TestServer.bookTrip("罗马", "2027-06-01", 13);
+        final Activity guide = Robolectric.buildActivity(GuideMainActivity.class,
+                LoginTest.login(TestServer.GUIDE_PHONE, TestServer.PASSWORD)).setup().get();
+        TestServer.await(() -> Tabs.row(guide, orderno) >= 0);
+        final GuideAcceptOrderActivity accept = open(guide, orderno, GuideAcceptOrderActivity.class);
+        TestServer.await(() -> "￥ 11.7".equals(((TextView) accept.findViewById(R.id.txt_price)).getText().toString()));
+        accept.findViewById(R.id.txt_confirm).performClick();
+        confirm("确定");
+        TestServer.await(accept::isFinishing);
+        final OrderGuideUnConfirmActivity taken = open(orderTab(TestServer.GUIDE_PHONE, orderno), orderno, OrderGuideUnConfirmActivity.class);
+        TestServer.await(() -> "￥ 11.7".equals(((TextView) taken.findViewById(R.id.txt_price)).getText().toString()));
+        taken.findViewById(R.id.img_back).performClick();
+        assertTrue(taken.isFinishing());
+
+        final GuideAcceptOrderActivity unknown = Robolectric.buildActivity(GuideAcceptOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuideAcceptOrderActivity.class).putExtra("orderno", "0")).setup().get();
+        final long answered = System.currentTimeMillis() + 1500;
+        TestServer.await(() -> System.currentTimeMillis() > answered);
+        assertTrue(!unknown.isFinishing());
+
+        qw.kuawu.qw.bean.order.Order_Detail.DataBean detail = new com.google.gson.Gson().fromJson(
+                "{\"orderno\":\"" + orderno + "\",\"ordermoney\":13}", qw.kuawu.qw.bean.order.Order_Detail.DataBean.class);
+        OrderFinishPayActivity finished = Robolectric.buildActivity(OrderFinishPayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderFinishPayActivity.class).putExtra("orderno", orderno).putExtra("model", detail)).setup().get();
+        finished.findViewById(R.id.lay_order_trip_confrim).performClick();
+        TripContactGuideActivity card = Robolectric.buildActivity(TripContactGuideActivity.class, shadowOf(finished).getNextStartedActivity()).setup().get();
+        card.findViewById(R.id.img_chat).performClick();
+        card.findViewById(R.id.img_phone).performClick();
+        assertEquals(null, shadowOf(card).getNextStartedActivity());
+        finished.findViewById(R.id.img_back).performClick();
+        assertTrue(finished.isFinishing());
     }
 }

@@ -171,6 +171,8 @@ public class GuideAcceptOrderActivity extends Activity implements OnItemClickLis
                 // handler (message 291) reads it when it fills the views.
                 order_detail=gson.fromJson(result.toString(),Order_Detail.class);
                 dataBean=order_detail.getData();
+                // A reply without data, such as an unknown order, leaves the views as they are.
+                if (dataBean == null) break;
                 new MyThread().start();
                 break;
             case 3:
@@ -246,8 +248,7 @@ public class GuideAcceptOrderActivity extends Activity implements OnItemClickLis
         public void handleMessage(Message msg) {
             if(msg.what==291)
             {
-                // dataBean must already be set by the type-1 reply. If the reply has no data, this
-                // line throws.
+                // dataBean is set by the type-1 reply, which sends this message only with data.
                 int order_money=dataBean.getOrdermoney();
                 int price=dataBean.getGuideprice();
                 String attention=dataBean.getGuideattention();
@@ -268,15 +269,14 @@ public class GuideAcceptOrderActivity extends Activity implements OnItemClickLis
                 Log.e(TAG, "onGetData: "+start_time+"结束时间："+end_time+"总价格："+price);
                 txt_guide_type.setText(guide_type);
                 // Shown prices are 90% of the stored integer values. For example, 200 becomes "￥
-                // 180.0". Because this is double arithmetic, some values show binary rounding,
-                // such as 3*0.9 giving 2.7 with trailing digits.
-                txt_unit_price.setText("￥ "+price*0.9+"");
+                // 180.0".
+                txt_unit_price.setText("￥ "+price*9/10.0+"");
                 txt_unit.setText(unit);
                 txt_attention.setText(attention);
                 txt_descript.setText(descript);
                 // The cost box shows the description text here, not a cost-detail field.
                 txt_cost_contain.setText(descript);
-                txt_price.setText("￥ "+order_money*0.9+"");
+                txt_price.setText("￥ "+order_money*9/10.0+"");
                 txt_orderno.setText(dataBean.getOrderno());
 
                 // The image is decoded at a target size of 180x180 and cached in memory and on

@@ -165,12 +165,12 @@ public class OrderGuideUnConfirmActivity extends Activity implements View.OnClic
             txt_guide_type.setText(guide_type);
             // Prices are shown at 90% of their stored values, the same as on the accept screen.
             // For example, 100 becomes "￥ 90.0".
-            txt_unit_price.setText("￥ "+price*0.9);
+            txt_unit_price.setText("￥ "+price*9/10.0);
             txt_unit.setText(unit);
             txt_attention.setText(attention);
             txt_descript.setText(dataBean.getGuidedescription());
             txt_cost_contain.setText(guidecostdetail);
-            txt_price.setText("￥ "+order_money*0.9);
+            txt_price.setText("￥ "+order_money*9/10.0);
 
             SimpleDateFormat formatter   =new SimpleDateFormat("yyyy-MM-dd");
             Date begintime = new Date(dataBean.getBegindate());
@@ -226,6 +226,9 @@ public class OrderGuideUnConfirmActivity extends Activity implements View.OnClic
 
                 order_accept.putExtras(mBundle);
                 startActivity(order_accept);
+                break;
+            case R.id.img_back:
+                finish();
                 break;
             default:
                 break;

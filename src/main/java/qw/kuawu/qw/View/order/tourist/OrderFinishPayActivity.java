@@ -185,11 +185,12 @@ public class OrderFinishPayActivity extends Activity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
 
-            // Only the trip-confirm row is handled here. img_back is registered as a click
-            // listener, but it has no case in this switch, so tapping it does nothing.
             case R.id.lay_order_trip_confrim:
                 Intent order_accept = new Intent(this, TripContactGuideActivity.class);
                 startActivity(order_accept);
+                break;
+            case R.id.img_back:
+                finish();
                 break;
         }
     }

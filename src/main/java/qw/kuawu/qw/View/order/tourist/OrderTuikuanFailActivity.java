@@ -109,7 +109,7 @@ public class OrderTuikuanFailActivity extends Activity implements View.OnClickLi
         txt_cost_contain.setText(guidecostdetail);
         // The displayed total is 90% of the order money and is printed as a double. For example,
         // 200 is shown as "￥ 180.0".
-        txt_price.setText("￥ " + order_money * 0.9 + "");
+        txt_price.setText("￥ " + order_money * 9 / 10.0 + "");
         txt_orderno.setText(dataBean.getOrderno());
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
