@@ -141,12 +141,16 @@ public class Trip_Tourist_Show_Adapter extends BaseAdapter {
         //传人当前的URL地址
         // 记住本行的holder，异步加载完成时图片显示在对应行
         final ViewHolder itemHolder = holder;
+        // A reused row drops the earlier order's picture and takes only its own order's load.
+        final String url = IBaseModel.SERVER_ADDRESS + orderModel.getImgurl();
+        holder.img_show.setImageDrawable(null);
+        holder.img_show.setTag(url);
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.loadImage(IBaseModel.SERVER_ADDRESS + orderModel.getImgurl(), mImageSize, options, new SimpleImageLoadingListener() {
+        imageLoader.loadImage(url, mImageSize, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
-                itemHolder.img_show.setImageBitmap(loadedImage);
+                if (url.equals(itemHolder.img_show.getTag())) itemHolder.img_show.setImageBitmap(loadedImage);
             }
         });
 

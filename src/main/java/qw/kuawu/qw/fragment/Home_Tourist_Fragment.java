@@ -233,8 +233,9 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
      * 开始轮播图切换
      */
     private void startAd() {
-        // A second executor is created here although initView already started one; the field then
-        // points only at the newest executor, and onStop shuts down only that one.
+        // The executor started before (by initView, an earlier response or onStart) is shut down
+        // first, so the field always points at the one running, which onStop shuts down.
+        if (scheduledExecutorService != null) scheduledExecutorService.shutdown();
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // 每两秒切换一次图片显示
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 2, TimeUnit.SECONDS);
@@ -413,8 +414,8 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
         // 每两秒切换一次图片显示
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 2, TimeUnit.SECONDS);
 
-        // autoRefresh fires before the sight-list handler has set an OnRefreshListener, so this
-        // first refresh does not fill the grid.
+        // autoRefresh may fire before the sight-list handler has set an OnRefreshListener; the
+        // handler then fills the grid itself.
         refreshLayout.autoRefresh();//第一次进入触发自动刷新
     }
 
@@ -620,9 +621,9 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
     Runnable Sight_List = new Runnable() {
         @Override
         public void run() {
-            // This list is the adapter's backing data, and the refresh and load-more callbacks
-            // fill it. The handler's size log and item clicks also read it, and it stays empty
-            // until a refresh has copied getData() into it.
+            // This list is the adapter's backing data: the handler fills it with the received page,
+            // and the refresh and load-more callbacks fill it again. The handler's size log and
+            // item clicks also read it.
             home_sight_lists = new ArrayList<Home_Sight_List.DataBean>();
             home_sight_list = gson.fromJson(Str_Sight_List, Home_Sight_List.class);
             Message msg = SightHandleList.obtainMessage();
@@ -636,8 +637,11 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             home_sight_list = (Home_Sight_List) msg.obj;
+            // The received sights show at once, whether or not the first automatic refresh has
+            // already gone by.
+            home_sight_lists.addAll(home_sight_list.getData());
             Log.e(TAG, "handleMessage:接收的集合大小： " + home_sight_lists.size());
-            MasAdapter = new Home_SightList_Adapter(getActivity(), null);
+            MasAdapter = new Home_SightList_Adapter(getActivity(), home_sight_lists);
             mGridView.setAdapter(MasAdapter);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
@@ -854,7 +858,8 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
         @Override
         public void run() {
             // The lock object is the ViewPager found in initAdData; this task also touches
-            // imageViews, which initAdData fills, so both must exist before the first tick.
+            // imageViews, which initAdData fills, so a tick before that does nothing.
+            if (adViewPager == null) return;
             synchronized (adViewPager) {
                 // 这里的取余是为了将当前的索引下标限定在 imageViews.size() 范围内
                 currentItem = (currentItem + 1) % imageViews.size();
@@ -877,6 +882,16 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A carousel stopped in onStop rotates again when the fragment comes back.
+        if (!isStart) {
+            startAd();
+            isStart = true;
+        }
     }
 
     @Override

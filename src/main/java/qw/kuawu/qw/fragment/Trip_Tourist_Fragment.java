@@ -295,8 +295,8 @@ public class Trip_Tourist_Fragment extends Fragment implements IUserGuideRegistV
 
     /**
      * Parses the trip list JSON kept in trip_Info off the main thread, then hands the result to
-     * OrderHandleList. trip_lists is replaced by a new empty list on every run, so the handler
-     * always fills a fresh list.
+     * OrderHandleList, which replaces trip_lists by a new list on the main thread, so a row tapped
+     * meanwhile still reads the list on screen.
      */
     Runnable Order_List = new Runnable() {
         @Override
@@ -304,8 +304,6 @@ public class Trip_Tourist_Fragment extends Fragment implements IUserGuideRegistV
 
             gson = new Gson();
             tripList = gson.fromJson(trip_Info, TripList.class);
-
-            trip_lists = new ArrayList<>();
 
             Message msg = OrderHandleList.obtainMessage();
             msg.obj = tripList;
@@ -322,6 +320,7 @@ public class Trip_Tourist_Fragment extends Fragment implements IUserGuideRegistV
         @Override
         public void handleMessage(Message msg) {
             tripList = (TripList) msg.obj;
+            trip_lists = new ArrayList<>();
             if (!isLoad) {
                 trip_lists.addAll(tripList.getData());
             } else {

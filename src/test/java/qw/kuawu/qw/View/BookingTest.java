@@ -95,7 +95,21 @@ public class BookingTest {
 
     @Test
     public void theHomeTabShowsTheCarouselAndTheSightsAndSaysWhenTheNetworkIsGone() throws Exception {
-        MainActivity main = touristHome();
+        org.robolectric.android.controller.ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class,
+                LoginTest.login(TestServer.TOURIST_PHONE, TestServer.PASSWORD)).setup();
+        MainActivity main = host.get();
+        LoginTest.homeLoaded(main);
+
+        // Left, the carousel stands still; come back to, it turns on.
+        host.pause().stop();
+        final android.support.v4.view.ViewPager carousel = (android.support.v4.view.ViewPager) main.findViewById(R.id.vp);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final int shown = carousel.getCurrentItem();
+        final long later = System.currentTimeMillis() + 3000;
+        TestServer.await(() -> System.currentTimeMillis() > later);
+        assertEquals(shown, carousel.getCurrentItem());
+        host.restart().start().resume();
+        TestServer.await(() -> carousel.getCurrentItem() != shown);
 
         // Without a country picked, the picker's confirm says so.
         main.findViewById(R.id.tv_value).performClick();

@@ -243,4 +243,27 @@ public class OrdersTest {
         finished.findViewById(R.id.img_back).performClick();
         assertTrue(finished.isFinishing());
     }
+    @Test
+    public void aReusedRowDropsTheEarlierOrdersPicture() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String[] orders = {"{\"orderno\":\"1\",\"imgurl\":\"/img/a.png\"}", "{\"orderno\":\"2\",\"imgurl\":\"/img/b.png\"}"};
+        java.util.ArrayList<qw.kuawu.qw.bean.order.Order_List.DataBean> list = new java.util.ArrayList<>();
+        java.util.ArrayList<qw.kuawu.qw.bean.trip.TripList.DataBean> trips = new java.util.ArrayList<>();
+        for (String order : orders) {
+            list.add(gson.fromJson(order, qw.kuawu.qw.bean.order.Order_List.DataBean.class));
+            trips.add(gson.fromJson(order, qw.kuawu.qw.bean.trip.TripList.DataBean.class));
+        }
+        android.widget.BaseAdapter[] adapters = {new qw.kuawu.qw.adapter.Order_Tourist_Show_Adapter(list, context),
+                new qw.kuawu.qw.adapter.Trip_Tourist_Show_Adapter(trips, context), new qw.kuawu.qw.adapter.Trip_Guide_Show_Adapter(trips, context)};
+        for (android.widget.BaseAdapter adapter : adapters) {
+            ViewGroup parent = new android.widget.FrameLayout(context);
+            View row = adapter.getView(0, null, parent);
+            android.widget.ImageView picture = (android.widget.ImageView) row.findViewById(R.id.image_show);
+            android.graphics.Bitmap earlier = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+            picture.setImageBitmap(earlier);
+            assertTrue(adapter.getView(1, row, parent) == row);
+            assertTrue(picture.getDrawable() == null || ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap() != earlier);
+        }
+    }
 }
