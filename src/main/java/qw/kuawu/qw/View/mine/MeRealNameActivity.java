@@ -491,7 +491,6 @@ UserTouristResgistPresenter userTouristResgistPresenter;
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList3.add(item);
-                    ((ImagePublishAdapter) grid_all.getAdapter()).notifyDataSetChanged();
                     Log.e(TAG, "onActivityResult: 路径是" + path);
                 }
                 break;
