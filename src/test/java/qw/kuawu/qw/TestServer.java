@@ -185,6 +185,24 @@ public final class TestServer {
         }
     }
 
+    /** Does the action with the server gone and waits for what the app then shows; the server comes back after. */
+    public static void whileDown(Runnable action, Callable<Boolean> outcome) throws Exception {
+        int port = BACKEND.port();
+        BACKEND.stop();
+        try {
+            action.run();
+            await(outcome);
+        } finally {
+            BACKEND.start(port);
+        }
+    }
+
+    /** Runs the main looper for the real time given, as a user waits with the screen open. */
+    public static void runFor(long millis) throws Exception {
+        final long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     /**
      * Runs the main looper, its clock going on 50 ms a turn, until the condition holds; fails after
      * twenty seconds.

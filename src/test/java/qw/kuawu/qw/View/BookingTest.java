@@ -105,8 +105,7 @@ public class BookingTest {
         final android.support.v4.view.ViewPager carousel = (android.support.v4.view.ViewPager) main.findViewById(R.id.vp);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         final int shown = carousel.getCurrentItem();
-        final long later = System.currentTimeMillis() + 3000;
-        TestServer.await(() -> System.currentTimeMillis() > later);
+        TestServer.runFor(3000);
         assertEquals(shown, carousel.getCurrentItem());
         host.restart().start().resume();
         TestServer.await(() -> carousel.getCurrentItem() != shown);
@@ -237,14 +236,8 @@ public class BookingTest {
         pick((ListView) popup().getContentView().findViewById(R.id.product_listview), "罗马");
         TestServer.await(() -> "300".equals(text(schedule, R.id.txt_total_price)));
         // An order that does not reach the server can be sent again.
-        int port = TestServer.BACKEND.port();
-        TestServer.BACKEND.stop();
-        try {
-            schedule.findViewById(R.id.txt_start_custom).performClick();
-            TestServer.await(() -> "订单生成失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            TestServer.BACKEND.start(port);
-        }
+        TestServer.whileDown(() -> schedule.findViewById(R.id.txt_start_custom).performClick(),
+                () -> "订单生成失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(days.getAdapter().getCount(), days.getCount());
         schedule.findViewById(R.id.txt_start_custom).performClick();
         TestServer.await(() -> shadowOf(schedule).peekNextStartedActivity() != null);

@@ -202,14 +202,8 @@ public class AccountsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
         Intent retake = shadowOf(failing).getNextStartedActivityForResult().intent;
         TestServer.takePicture(retake);
-        int port = TestServer.BACKEND.port();
-        TestServer.BACKEND.stop();
-        try {
-            shadowOf(failing).receiveResult(retake, Activity.RESULT_OK, new Intent());
-            TestServer.await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            TestServer.BACKEND.start(port);
-        }
+        TestServer.whileDown(() -> shadowOf(failing).receiveResult(retake, Activity.RESULT_OK, new Intent()),
+                () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
 
         main.pause().resume();
@@ -257,14 +251,8 @@ public class AccountsTest {
 
     /** Taps submit with the server gone: the form says so and closes its loading dialog. */
     private static void uploadFails(Activity form, int submit) throws Exception {
-        int port = TestServer.BACKEND.port();
-        TestServer.BACKEND.stop();
-        try {
-            form.findViewById(submit).performClick();
-            TestServer.await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            TestServer.BACKEND.start(port);
-        }
+        TestServer.whileDown(() -> form.findViewById(submit).performClick(),
+                () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -436,8 +424,7 @@ public class AccountsTest {
 
         final MeAccoutSecurityActivity security = Robolectric.buildActivity(MeAccoutSecurityActivity.class).setup().get();
         final String shown = text(security, R.id.txt_phone);
-        final long answered = System.currentTimeMillis() + 1500;
-        TestServer.await(() -> System.currentTimeMillis() > answered);
+        TestServer.runFor(1500);
         assertEquals(shown, text(security, R.id.txt_phone));
     }
 }

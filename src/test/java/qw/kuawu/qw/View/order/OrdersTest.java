@@ -227,8 +227,7 @@ public class OrdersTest {
 
         final GuideAcceptOrderActivity unknown = Robolectric.buildActivity(GuideAcceptOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GuideAcceptOrderActivity.class).putExtra("orderno", "0")).setup().get();
-        final long answered = System.currentTimeMillis() + 1500;
-        TestServer.await(() -> System.currentTimeMillis() > answered);
+        TestServer.runFor(1500);
         assertTrue(!unknown.isFinishing());
 
         qw.kuawu.qw.bean.order.Order_Detail.DataBean detail = new com.google.gson.Gson().fromJson(
