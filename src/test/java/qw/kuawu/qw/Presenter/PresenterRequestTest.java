@@ -97,17 +97,11 @@ public class PresenterRequestTest {
 
     @Test
     public void aServerThatDoesNotAnswerGivesAFailureWithAMessage() throws Exception {
-        int port = TestServer.BACKEND.port();
-        TestServer.BACKEND.stop();
-        try {
-            final RecordingView view = new RecordingView();
-            new OrderDaoPresenter(view).AllCityList(context, 1);
-            TestServer.await(() -> view.loading == 0 && !view.failures.isEmpty());
-            assertNotNull(view.failures.get(0));
-            assertTrue(view.data.isEmpty());
-        } finally {
-            TestServer.BACKEND.start(port);
-        }
+        final RecordingView view = new RecordingView();
+        TestServer.whileDown(() -> new OrderDaoPresenter(view).AllCityList(context, 1),
+                () -> view.loading == 0 && !view.failures.isEmpty());
+        assertNotNull(view.failures.get(0));
+        assertTrue(view.data.isEmpty());
     }
 
     @Test
