@@ -34,9 +34,8 @@ public class MyApplication extends Application {
 				.defaultDisplayImageOptions(options)
 				.build();
 		ImageLoader.getInstance().init(config);
-		// Mode 0 is MODE_PRIVATE; the "Login" file and "isLogin" key must match the names used
-		// where login state is written.
-		sharedPreferences = getSharedPreferences("Login",0);
+		// The "Login" file and "isLogin" key must match the names used where login state is written.
+		sharedPreferences = getSharedPreferences("Login",MODE_PRIVATE);
 		isLogin = sharedPreferences.getBoolean("isLogin",false);
 		if (isLogin){
 		}

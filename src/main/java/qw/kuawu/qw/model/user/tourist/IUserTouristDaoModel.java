@@ -22,11 +22,7 @@ public interface IUserTouristDaoModel {
      */
     public void userShare(Context context, int index, HttpRequestCallback callBack);
 
-    /**
-     * The third parameter is named orderno here, but the implementation names it userId and sends
-     * it as "userId".
-     */
-    public void userShareCallback(Context context, int index, String orderno, String token, HttpRequestCallback callBack);
+    public void userShareCallback(Context context, int index, String userId, String token, HttpRequestCallback callBack);
 
     public void userCancelOrder(Context context, int index, String orderno, String token, HttpRequestCallback callBack);
 

@@ -50,9 +50,6 @@ public class UserTouristDaoModel extends BaseModel implements IUserTouristDaoMod
         sendGetRequest(context, index,"/an/h/share",callBack);
     }
 
-    /**
-     * The interface names this parameter orderno, but it is sent as "userId".
-     */
     @Override
     public void userShareCallback(Context context, int index, String userId, String token, HttpRequestCallback callBack){
         RequestParams params = new RequestParams();

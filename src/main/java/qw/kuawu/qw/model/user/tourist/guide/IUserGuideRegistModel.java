@@ -13,8 +13,8 @@ import qw.kuawu.qw.Utils.http.HttpRequestCallback;
 
 public interface IUserGuideRegistModel {
     /**
-     * The int passed as type is handed on as the request method selector; phone, password and
-     * activeCode become POST form fields.
+     * The int passed as type comes back with the reply; phone, password and activeCode become
+     * POST form fields.
      */
     void userVerificationCode(Context context, int type, String phone, String password, String activeCode, HttpRequestCallback callBack);
     void userRegister(Context context, int type, File comImg, Map<String, String> map, HttpRequestCallback callBack);
