@@ -76,7 +76,7 @@ public class HomeHotRecomendDetail extends BaseShareActivity implements View.OnC
     TextView txt_descript, txt_feature;
     String detailDesc;
     Button btn_start_custom;
-    boolean hh = false;
+    boolean carouselBuilt = false;
     boolean isStart = true;
     long Sight_Id;
     long productId;
@@ -195,8 +195,8 @@ public class HomeHotRecomendDetail extends BaseShareActivity implements View.OnC
     }
 
     /**
-     * Starts the auto-scroll and, once per instance because of hh, builds the carousel pages, the
-     * indicator dots and the pager.
+     * Starts the auto-scroll and, once per instance because of carouselBuilt, builds the carousel
+     * pages, the indicator dots and the pager.
      */
     public void LoadCarouse() {
         //轮播开始
@@ -205,16 +205,16 @@ public class HomeHotRecomendDetail extends BaseShareActivity implements View.OnC
         // thread, so it only computes the next index and hands the page change to the handler.
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 2, TimeUnit.SECONDS);
         //加载hot
-        if (!hh) {
-            hh = true;
+        if (!carouselBuilt) {
+            carouselBuilt = true;
             imageViews = new ArrayList<ImageView>();
             for (int i = 0; i < caroousel_path.length; i++) {
-                ImageView imageViews2 = new ImageView(this);
+                ImageView imageView = new ImageView(this);
                 // Each relative path is joined to the site host. Stub, empty-URI and failure cases
                 // all show the same placeholder image.
-                mImageLoader.displayImage(IBaseModel.SERVER_ADDRESS + caroousel_path[i], imageViews2, options);
-                imageViews2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageViews.add(imageViews2);
+                mImageLoader.displayImage(IBaseModel.SERVER_ADDRESS + caroousel_path[i], imageView, options);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageViews.add(imageView);
             }
             // There are exactly five indicator dot views; MyPageChangeListener takes page position
             // modulo five, so a sixth page lights the first dot again.

@@ -178,7 +178,7 @@ public class TripCommentActivity extends Activity implements View.OnClickListene
         totalno = mscore;
         txt_lable.setText(databean.getDescription());
         total_bar.setIntegerMark(true);
-        total_bar.setStarMark((int) mscore);
+        total_bar.setStarMark(mscore);
         Log.e(TAG, "onGetData: 姓名：" + username + "db_score:" + db_score + "score:" + mscore + "头像：http://www.guide-app.example" + databean.getHeader());
         // The header is decoded to fit within 180×180 in RGB_565. That uses 2 bytes per pixel,
         // half the memory of ARGB_8888.

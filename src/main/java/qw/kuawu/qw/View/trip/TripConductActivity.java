@@ -283,7 +283,7 @@ public class TripConductActivity extends Activity implements View.OnClickListene
                 int mscore = new Double(db_score).intValue();
                 txt_score.setText(mscore + "");
                 total_bar.setIntegerMark(true);
-                total_bar.setStarMark((int) mscore);
+                total_bar.setStarMark(mscore);
                 Log.e(TAG, "onGetData: 姓名：" + username + "db_score:" + db_score + "score:" + mscore + "头像：http://www.guide-app.example" + databean.getHeader());
                 ImageSize mImageSize = new ImageSize(180, 180); // result Bitmap will be fit to this size  
                 DisplayImageOptions options = new DisplayImageOptions.Builder()

@@ -68,7 +68,7 @@ public class GuideAcceptOrderActivity extends Activity implements OnItemClickLis
     int type=0;
     OrderDaoPresenter orderDaoPresenter;
 
-    String Str;
+    String reply;
     Order_Detail order_detail;
     Gson gson;
 
@@ -176,10 +176,10 @@ public class GuideAcceptOrderActivity extends Activity implements OnItemClickLis
                 new MyThread().start();
                 break;
             case 3:
-                // The raw reply is kept in Str. The handler parses it when message 2 arrives, so
-                // Str must be set before the thread starts.
-                Str=result.toString();
-                Log.e(TAG, "onGetData: 抢单数据"+Str);
+                // The raw reply is kept. The handler parses it when message 2 arrives, so
+                // reply must be set before the thread starts.
+                reply=result.toString();
+                Log.e(TAG, "onGetData: 抢单数据"+reply);
                 Thread thread = new Thread(runable);
                 thread.start();
                 break;
@@ -297,7 +297,7 @@ public class GuideAcceptOrderActivity extends Activity implements OnItemClickLis
             {
 
                 Gson gson=new Gson();
-                Guide_Accept_Order message=gson.fromJson(Str,Guide_Accept_Order.class);
+                Guide_Accept_Order message=gson.fromJson(reply,Guide_Accept_Order.class);
                 // On success the caller gets RESULT_OK and this screen closes. On failure the
                 // server's info text is shown and the screen stays open.
                 if(message.isSuccess())

@@ -224,19 +224,19 @@ public class OrderCancelActivity extends Activity implements View.OnClickListene
 
     }
 
-    String Str;
+    String reply;
 
     /**
      * The result is handed to the main-thread handler through a short-lived thread. The response
-     * is kept in the Str field, and the handler reads it later.
+     * is kept in the reply field, and the handler reads it later.
      */
     @Override
     public void onGetData(String result, int type) {
         switch (type) {
 
             case 2: //取消订单
-                Str = result.toString();
-                Log.e(TAG, "onGetData: 取消订单" + Str);
+                reply = result.toString();
+                Log.e(TAG, "onGetData: 取消订单" + reply);
                 Thread thread = new Thread(runable);
                 thread.start();
                 break;
@@ -256,8 +256,8 @@ public class OrderCancelActivity extends Activity implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             // The response is parsed before the message type is checked, so every message parses
-            // Str. A null or malformed Str breaks here whatever the type.
-            Order_List order_list = gson.fromJson(Str, Order_List.class);
+            // reply. A null or malformed reply breaks here whatever the type.
+            Order_List order_list = gson.fromJson(reply, Order_List.class);
             if (msg.what == 2) {
                 if (order_list.isSuccess()) {
                     Toast.makeText(OrderCancelActivity.this, "订单取消成功", Toast.LENGTH_SHORT).show();
