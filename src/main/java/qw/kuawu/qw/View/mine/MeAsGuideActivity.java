@@ -66,6 +66,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import qw.kuawu.qw.Constant;
 import qw.kuawu.qw.Presenter.order.OrderDaoPresenter;
 import qw.kuawu.qw.Presenter.user.UserGuideResgistPresenter;
 import qw.kuawu.qw.Presenter.user.UserTouristResgistPresenter;
@@ -984,20 +985,20 @@ public class MeAsGuideActivity extends Activity implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case TAKE_PICTURE:
-                if (type == 1 && mDataList1.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 1 && mDataList1.size() < Constant.MAX_IMAGE_SIZE && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList1.add(item);
                     Log.e(TAG, "onActivityResult: 1111111111111111路径是" + path);
                 }
-                if (type == 2 && mDataList2.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 2 && mDataList2.size() < Constant.MAX_IMAGE_SIZE && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList2.add(item);
                     Log.e(TAG, "onActivityResult:22222222222222222 路径是" + path);
                 }
 
-                if (type == 3 && mDataList3.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 3 && mDataList3.size() < Constant.MAX_IMAGE_SIZE && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList3.add(item);

@@ -54,6 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import qw.kuawu.qw.Constant;
 import qw.kuawu.qw.Presenter.user.UserTouristResgistPresenter;
 import qw.kuawu.qw.R;
 import qw.kuawu.qw.Utils.ImageFactory;
@@ -423,9 +424,7 @@ UserTouristResgistPresenter userTouristResgistPresenter;
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
-                // Request code 1 is the same as SELECT_PHOTO_REQUEST_CODE, so the result is
-                // handled by the gallery branch.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, SELECT_PHOTO_REQUEST_CODE);
                     dismiss();
                 }
             });
@@ -473,21 +472,21 @@ UserTouristResgistPresenter userTouristResgistPresenter;
             case TAKE_PICTURE:
                 // Each list holds at most 9 photos. A captured photo goes to the grid that was
                 // tapped, which then shows it.
-                if (type == 1 && mDataList1.size() < 9 && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 1 && mDataList1.size() < Constant.MAX_IMAGE_SIZE && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList1.add(item);
                     ((ImagePublishAdapter) grid_positive.getAdapter()).notifyDataSetChanged();
                     Log.e(TAG, "onActivityResult: 路径是" + path);
                 }
-                if (type == 2 && mDataList2.size() < 9 && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 2 && mDataList2.size() < Constant.MAX_IMAGE_SIZE && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList2.add(item);
                     ((ImagePublishAdapter) grid_othside.getAdapter()).notifyDataSetChanged();
                     Log.e(TAG, "onActivityResult: 路径是" + path);
                 }
-                if (type == 3 && mDataList3.size() < 9 && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
+                if (type == 3 && mDataList3.size() < Constant.MAX_IMAGE_SIZE && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList3.add(item);
@@ -498,7 +497,7 @@ UserTouristResgistPresenter userTouristResgistPresenter;
                 Log.e(TAG, "onActivityResult: SELECT_PHOTO_REQUEST_CODE" );
                 // Results that are cancelled or carry no data are ignored.
                 if (requestCode == SELECT_PHOTO_REQUEST_CODE && resultCode == RESULT_OK && null != data) {
-                    if (requestCode == 1) {
+                    if (requestCode == SELECT_PHOTO_REQUEST_CODE) {
                         data.getData();
                         Uri uri = data.getData();
                        String[] filePathColumn = { MediaStore.Images.Media.DATA };

@@ -62,6 +62,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import qw.kuawu.qw.Constant;
 import qw.kuawu.qw.Presenter.order.OrderDaoPresenter;
 import qw.kuawu.qw.Presenter.user.UserTouristDaoPresenter;
 import qw.kuawu.qw.Presenter.user.UserTouristResgistPresenter;
@@ -803,19 +804,19 @@ public class MeTouristNotRealNameAsGuideActivity extends Activity implements IOr
         switch (requestCode) {
             case TAKE_PICTURE:
                 //拍照返回的图片
-                if (type == 1 && mDataList1.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)) {
+                if (type == 1 && mDataList1.size() < Constant.MAX_IMAGE_SIZE && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList1.add(item);
                     Log.e(TAG, "onActivityResult: 1111111111111111"+"路径是"+path);
                 }
-                if (type == 2 && mDataList2.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)) {
+                if (type == 2 && mDataList2.size() < Constant.MAX_IMAGE_SIZE && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList2.add(item);
                     Log.e(TAG, "onActivityResult:22222222222222222 "+"路径是"+path);
                 }
-                if (type == 3 && mDataList3.size() < 9 && resultCode == -1 && !TextUtils.isEmpty(path)) {
+                if (type == 3 && mDataList3.size() < Constant.MAX_IMAGE_SIZE && resultCode == RESULT_OK && !TextUtils.isEmpty(path)) {
                     item = new ImageItem();
                     item.sourcePath = path;
                     mDataList3.add(item);

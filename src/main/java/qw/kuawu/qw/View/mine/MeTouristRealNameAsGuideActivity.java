@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import qw.kuawu.qw.Constant;
 import qw.kuawu.qw.Presenter.order.OrderDaoPresenter;
 import qw.kuawu.qw.Presenter.user.UserTouristDaoPresenter;
 import qw.kuawu.qw.Presenter.user.UserTouristResgistPresenter;
@@ -622,9 +623,9 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK. Camera shots are kept only while fewer than 9 images
-                // are held, while gallery picks below have no such limit.
-                if (mDataList3.size() < 9 && resultCode == -1) {//拍照选项
+                // Camera shots are kept only while fewer than MAX_IMAGE_SIZE images are held, while
+                // gallery picks below have no such limit.
+                if (mDataList3.size() < Constant.MAX_IMAGE_SIZE && resultCode == RESULT_OK) {//拍照选项
                     if (!TextUtils.isEmpty(path)) {
                          item = new ImageItem();
                         item.sourcePath = path;
@@ -635,9 +636,8 @@ public class MeTouristRealNameAsGuideActivity extends Activity implements IOrder
                 }
 
                 break;
-            // 1 equals SELECT_PHOTO_REQUEST_CODE, so the request code checks inside this case
-            // always pass.
-            case 1://相册
+            // The request code checks inside this case always pass.
+            case SELECT_PHOTO_REQUEST_CODE://相册
                 Log.e(TAG, "onActivityResult: SELECT_PHOTO_REQUEST_CODE");
                 if (requestCode == SELECT_PHOTO_REQUEST_CODE) {//选取图片的回调
                     if (resultCode == Activity.RESULT_OK && null != data) {
