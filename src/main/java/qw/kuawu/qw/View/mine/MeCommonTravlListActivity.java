@@ -105,7 +105,7 @@ public class MeCommonTravlListActivity extends Activity implements View.OnClickL
         gson = new Gson();
         sp = getSharedPreferences("config", MODE_PRIVATE);
         userTouristDaoPresenter = new UserTouristDaoPresenter(this);
-        preferences = getSharedPreferences("myinfo", 0);
+        preferences = getSharedPreferences("myinfo", MODE_PRIVATE);
         Log.e(TAG, "onActivityCreated: " + preferences);
         contacts_lists = new ArrayList<>();
         select_contacts_lists = new ArrayList<>();

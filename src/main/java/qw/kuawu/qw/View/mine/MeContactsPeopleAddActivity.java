@@ -61,7 +61,7 @@ public class MeContactsPeopleAddActivity extends Activity implements View.OnClic
         initView();
         sp = getSharedPreferences("config", MODE_PRIVATE);
         userTouristDaoPresenter = new UserTouristDaoPresenter(this);
-        preferences = getSharedPreferences("myinfo",0);
+        preferences = getSharedPreferences("myinfo",MODE_PRIVATE);
         Log.e(TAG, "onActivityCreated: "+preferences );
         if(preferences!=null){
             token=preferences.getString("token",null);

@@ -171,9 +171,8 @@ public class MeContactsPeopleEditActivity extends Activity implements View.OnCli
         if(tourist_user.isSuccess()){
             Toast.makeText(this, "编辑联系人成功", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(this, MeCommonTravlListActivity.class);
-            // -1 is Activity.RESULT_OK, which tells the caller to reload its list; the Intent
-            // carries no extras.
-            setResult(-1,intent);
+            // RESULT_OK tells the caller to reload its list; the Intent carries no extras.
+            setResult(RESULT_OK,intent);
             finish();
         }else{
             Toast.makeText(this, "编辑联系人失败", Toast.LENGTH_SHORT).show();

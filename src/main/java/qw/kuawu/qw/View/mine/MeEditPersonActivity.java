@@ -273,7 +273,7 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case TAKE_PICTURE:
-                if (mDataList.size() < 9 && resultCode == RESULT_OK) {
+                if (mDataList.size() < Constant.MAX_IMAGE_SIZE && resultCode == RESULT_OK) {
                     if (!TextUtils.isEmpty(path)) {
                         item = new ImageItem();
                         item.sourcePath = path;

@@ -514,8 +514,7 @@ public class MeFindPasswordActivity extends Activity implements View.OnClickList
     }
 
     public boolean isRegister() {
-        boolean isReg = false;
-        return isReg;
+        return false;
     }
 
     public void SMS_Regist() {

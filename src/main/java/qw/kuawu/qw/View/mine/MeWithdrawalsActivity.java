@@ -35,7 +35,7 @@ public class MeWithdrawalsActivity extends Activity implements View.OnClickListe
 
     TextView txt_confirm;
     private static final String TAG = "MeAccountIncomDetail";
-    ImageView img_baclk;
+    ImageView img_back;
 
     /**
      * Both presenters are created only when preferences is non-null: this one sends the
@@ -84,13 +84,13 @@ public class MeWithdrawalsActivity extends Activity implements View.OnClickListe
     }
     public void Initview(){
     txt_confirm=(TextView)findViewById(R.id.txt_confirm);
-    img_baclk=(ImageView) findViewById(R.id.img_back);
+    img_back=(ImageView) findViewById(R.id.img_back);
         editText_money=(EditText)findViewById(R.id.edit_money);
         edit_name=(EditText)findViewById(R.id.edit_name);
         edit_idcard=(EditText)findViewById(R.id.edit_idcard);
         txt_money=(TextView)findViewById(R.id.txt_money);
         txt_confirm.setOnClickListener(this);
-        img_baclk.setOnClickListener(this);
+        img_back.setOnClickListener(this);
 
 
     }
