@@ -107,7 +107,7 @@ public class Home_Guide_Fragment extends Fragment implements DialogInterface.OnC
         @Override
         public void run() {
             gson = new Gson();
-            order_list = (Wait_List)gson.fromJson(Order_Info,Wait_List.class);
+            order_list = gson.fromJson(Order_Info,Wait_List.class);
             order_lists = new ArrayList<>();
             Message msg = OrderHandleList.obtainMessage();
             msg.obj = order_list;
@@ -278,58 +278,58 @@ public class Home_Guide_Fragment extends Fragment implements DialogInterface.OnC
                         Log.e(TAG, "onGetData: 已确认 ");
                         Intent confirm_intent = new Intent(getActivity(), OrderConfirmActivity.class);
                         confirm_intent.putExtras(mBundle);
-                        // Request code 1 is the same for every screen. onActivityResult looks only
-                        // at the result code.
-                        startActivityForResult(confirm_intent,1);
+                        // REQUESTCODE is the same for every screen. onActivityResult looks only at
+                        // the result code.
+                        startActivityForResult(confirm_intent,REQUESTCODE);
                     }
                     else if (OrderState == DefineUtils.ORDER_REC_NOPAY){
                         Log.e(TAG, "onGetData: 未确认");
                         Intent unconfirm_intent = new Intent(getActivity(), OrderUnConfirmActivity.class);
                         unconfirm_intent.putExtras(mBundle);
-                        startActivityForResult(unconfirm_intent,1);
+                        startActivityForResult(unconfirm_intent,REQUESTCODE);
                     }
                     else if (OrderState == DefineUtils.ORDER_WAIT){
                         Log.e(TAG, "onGetData: 带接单");
                         Intent wait_intent = new Intent(getActivity(), GuideAcceptOrderActivity.class);
                         wait_intent.putExtras(mBundle);
-                        startActivityForResult(wait_intent,1);
+                        startActivityForResult(wait_intent,REQUESTCODE);
                     }
                     else if (OrderState == DefineUtils.ORDER_CANCEL){
                         Intent cancel_intent = new Intent(getActivity(), OrderTuikuanActivity.class);
                         cancel_intent.putExtras(mBundle);
-                        startActivityForResult(cancel_intent,1);
+                        startActivityForResult(cancel_intent,REQUESTCODE);
                     }
                     else if (OrderState == DefineUtils.ORDER_CANCEL_NO){
                         Log.e(TAG, "onGetData:等待退款 ");
                         Intent cancel_intent = new Intent(getActivity(), OrderTuikuanActivity.class);
                         cancel_intent.putExtras(mBundle);
-                        startActivityForResult(cancel_intent,1);
+                        startActivityForResult(cancel_intent,REQUESTCODE);
                     }
                     else if (OrderState == DefineUtils.ORDER_COMMIT){
                         Log.e(TAG, "onGetData: 退款中");
                         Intent wait_intent = new Intent(getActivity(), OrderTuikuanActivity.class);
                         wait_intent.putExtras(mBundle);
-                        startActivityForResult(wait_intent,1);
+                        startActivityForResult(wait_intent,REQUESTCODE);
                     }
                     else if (OrderState == DefineUtils.ORDER_CANCEL_FAIL){
                             Log.e(TAG, "onGetData: 退款失败");
                             Intent intent = new Intent(getActivity(), OrderTuikuanFailActivity.class);
                             intent.putExtras(mBundle);
-                            startActivityForResult(intent,1);
+                            startActivityForResult(intent,REQUESTCODE);
                     }
                     else if (OrderState == DefineUtils.ORDER_CANCEL_SUCCESS){
                         Log.e(TAG, "onGetData:退款成功 ");
 
                         Intent intent = new Intent(getActivity(), OrderTuikuanSuccessActivity.class);
                         intent.putExtras(mBundle);
-                        startActivityForResult(intent,1);
+                        startActivityForResult(intent,REQUESTCODE);
                     }
 
 
                 break;
             case 3:
 
-                PersonInfo personinfo = (PersonInfo) gson.fromJson(result.toString(), PersonInfo.class);
+                PersonInfo personinfo = gson.fromJson(result.toString(), PersonInfo.class);
                 databean = personinfo.getData();
                 Log.e(TAG, "onGetData: 向导详情："+databean.getFinalcity());
                 // The final city from the profile becomes the location filter for this and every

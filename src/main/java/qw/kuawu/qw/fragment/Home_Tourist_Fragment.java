@@ -89,7 +89,7 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
 
     private ImageView img_chat;
     private GridView mGridView;
-    Home_SightList_Adapter MasAdapter;
+    Home_SightList_Adapter sightAdapter;
     ListView City_Listview;
     HomeCityAdapter cityadapter;
     HomeMainSightListPresenter mainSightListPresenter;
@@ -252,11 +252,11 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
         //存放滚动的小圆点
         dotList = new ArrayList<View>();
 
-        dot0 = (View) getActivity().findViewById(R.id.v_dot0);
-        dot1 = (View) getActivity().findViewById(R.id.v_dot1);
-        dot2 = (View) getActivity().findViewById(R.id.v_dot2);
-        dot3 = (View) getActivity().findViewById(R.id.v_dot3);
-        dot4 = (View) getActivity().findViewById(R.id.v_dot4);
+        dot0 = getActivity().findViewById(R.id.v_dot0);
+        dot1 = getActivity().findViewById(R.id.v_dot1);
+        dot2 = getActivity().findViewById(R.id.v_dot2);
+        dot3 = getActivity().findViewById(R.id.v_dot3);
+        dot4 = getActivity().findViewById(R.id.v_dot4);
 
         dots.add(dot0);
         dots.add(dot1);
@@ -641,8 +641,8 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
             // already gone by.
             home_sight_lists.addAll(home_sight_list.getData());
             Log.e(TAG, "handleMessage:接收的集合大小： " + home_sight_lists.size());
-            MasAdapter = new Home_SightList_Adapter(getActivity(), home_sight_lists);
-            mGridView.setAdapter(MasAdapter);
+            sightAdapter = new Home_SightList_Adapter(getActivity(), home_sight_lists);
+            mGridView.setAdapter(sightAdapter);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
@@ -655,8 +655,8 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
                             // fetch again, it reuses home_sight_list as it was captured.
                             home_sight_lists.clear();
                             home_sight_lists.addAll(home_sight_list.getData());
-                            MasAdapter.setList(home_sight_lists);
-                            mGridView.setAdapter(MasAdapter);
+                            sightAdapter.setList(home_sight_lists);
+                            mGridView.setAdapter(sightAdapter);
                             refreshlayout.finishRefresh();
                             refreshlayout.setLoadmoreFinished(false);
                         }
@@ -673,8 +673,8 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
                             @Override
                             public void run() {
                                 home_sight_lists.addAll(home_sight_list.getData());
-                                MasAdapter.setList(home_sight_lists);
-                                mGridView.setAdapter(MasAdapter);
+                                sightAdapter.setList(home_sight_lists);
+                                mGridView.setAdapter(sightAdapter);
                                 // A null getData() means there is nothing left to load. The addAll
                                 // just above already receives that same value, so this check has
                                 // to stay consistent with it.

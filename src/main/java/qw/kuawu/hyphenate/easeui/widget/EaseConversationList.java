@@ -81,14 +81,13 @@ public class EaseConversationList extends ListView implements com.bigkoo.alertvi
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EaseConversationList);
-        // attribute indices within R.styleable.EaseConversationList
-        primaryColor = ta.getColor(0, getResources().getColor(R.color.list_itease_primary_color));
-        secondaryColor = ta.getColor(1, getResources().getColor(R.color.list_itease_secondary_color));
-        timeColor = ta.getColor(2, getResources().getColor(R.color.list_itease_secondary_color));
+        primaryColor = ta.getColor(R.styleable.EaseConversationList_cvsListPrimaryTextColor, getResources().getColor(R.color.list_itease_primary_color));
+        secondaryColor = ta.getColor(R.styleable.EaseConversationList_cvsListSecondaryTextColor, getResources().getColor(R.color.list_itease_secondary_color));
+        timeColor = ta.getColor(R.styleable.EaseConversationList_cvsListTimeTextColor, getResources().getColor(R.color.list_itease_secondary_color));
         // A value of 0 means the attribute was not set in the layout.
-        primarySize = ta.getDimensionPixelSize(3, 0);
-        secondarySize = ta.getDimensionPixelSize(4, 0);
-        timeSize = ta.getDimension(5, 0);
+        primarySize = ta.getDimensionPixelSize(R.styleable.EaseConversationList_cvsListPrimaryTextSize, 0);
+        secondarySize = ta.getDimensionPixelSize(R.styleable.EaseConversationList_cvsListSecondaryTextSize, 0);
+        timeSize = ta.getDimension(R.styleable.EaseConversationList_cvsListTimeTextSize, 0);
         // Recycled only after all six attributes are read. The array must not be used after this
         // line.
         ta.recycle();
