@@ -153,8 +153,7 @@ public class Home_Guide_Fragment extends Fragment implements DialogInterface.OnC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View orderview = inflater.inflate(R.layout.home_guide_fragment,null);
-        return orderview;
+        return inflater.inflate(R.layout.home_guide_fragment,null);
     }
 
     @Override

@@ -155,8 +155,7 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Passing null as the parent means the layout's root layout params are not applied; the
         // framework attaches the returned view itself.
-        View homeview = inflater.inflate(R.layout.home_fragment, null);
-        return homeview;
+        return inflater.inflate(R.layout.home_fragment, null);
     }
 
 

@@ -89,8 +89,7 @@ public class Order_Guide_Fragment extends Fragment implements DialogInterface.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated without a parent, so layout params from the container are not
         // applied.
-        View orderview = inflater.inflate(R.layout.order_layout, null);
-        return orderview;
+        return inflater.inflate(R.layout.order_layout, null);
     }
 
     @Override

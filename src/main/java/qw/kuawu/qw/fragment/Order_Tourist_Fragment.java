@@ -77,8 +77,7 @@ public class Order_Tourist_Fragment extends Fragment implements DialogInterface.
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
        // Inflated without a parent, so layout params from the container are not applied to the
        // root view.
-       View orderview = inflater.inflate(R.layout.order_layout,null);
-        return orderview;
+        return inflater.inflate(R.layout.order_layout,null);
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

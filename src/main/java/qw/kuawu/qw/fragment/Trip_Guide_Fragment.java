@@ -69,8 +69,7 @@ public class Trip_Guide_Fragment  extends Fragment implements DialogInterface.On
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
-        View orderview=inflater.inflate(R.layout.trip_layout,null);
-        return orderview;
+        return inflater.inflate(R.layout.trip_layout,null);
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -80,8 +80,7 @@ public class Trip_Tourist_Fragment extends Fragment implements IUserGuideRegistV
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated without a parent. This means the root's layout parameters are not
         // applied from the container.
-        View orderview = inflater.inflate(R.layout.trip_layout, null);
-        return orderview;
+        return inflater.inflate(R.layout.trip_layout, null);
     }
 
     @Override
