@@ -741,8 +741,7 @@ public class HomeTravlSchedulActivity extends Activity implements View.OnClickLi
         // match yyyy-MM-dd.
         ParsePosition position = new ParsePosition(0);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date dateValue = simpleDateFormat.parse(dateString, position);
-        return dateValue;
+        return simpleDateFormat.parse(dateString, position);
     }
 
     //获取指定日期的下一天，并赋给endTime
