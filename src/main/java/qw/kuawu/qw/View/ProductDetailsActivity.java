@@ -239,9 +239,8 @@ public class ProductDetailsActivity extends BaseShareActivity implements View.On
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Number++;
                         Log.e(TAG, "onItemClick: 你选择的是" + list.get(position));
-                        String po = list.get(position);
                         // The list holds only digit strings, so this parse cannot fail.
-                        membercount = Integer.parseInt(po);
+                        membercount = Integer.parseInt(list.get(position));
 //                        将点击的数据添加到tv_value
                         tvValue.setText("" + membercount);
                     }

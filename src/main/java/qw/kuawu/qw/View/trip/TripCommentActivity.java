@@ -109,18 +109,15 @@ public class TripCommentActivity extends Activity implements View.OnClickListene
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (rad_good.getId() == checkedId) {
-                    String mm = "当前选中的性别为:" + rad_good.getText().toString();
                     evaluateno = 5;
                     Log.e(TAG, "onCheckedChanged: " + rad_good.getText().toString());
                 }
                 if (rad_general.getId() == checkedId) {
-                    String mm = "当前选中的性别为:" + rad_general.getText().toString();
                     evaluateno = 3;
                     Log.e(TAG, "onCheckedChanged: " + rad_general.getText().toString());
 
                 }
                 if (rad_bad.getId() == checkedId) {
-                    String mm = "当前选中的性别为:" + rad_bad.getText().toString();
                     evaluateno = 1;
                     Log.e(TAG, "onCheckedChanged: " + rad_bad.getText().toString());
                 }
