@@ -762,7 +762,6 @@ public class Home_Tourist_Fragment extends Fragment implements View.OnClickListe
                 iv = imageViews.get(position);
                 ((ViewPager) container).addView(iv);
                 Log.e(TAG, "instantiateItem: 添加了");
-                final Home_Carousel_List.DataBean bean = adList.get(position);
                 iv.setOnClickListener(new View.OnClickListener() {
 
                     @Override
