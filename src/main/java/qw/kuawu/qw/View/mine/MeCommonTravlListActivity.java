@@ -309,8 +309,6 @@ public class MeCommonTravlListActivity extends Activity implements View.OnClickL
                         //recoid
                         String recordid = contacts_lists.get(i).getRecordid();
                         String userid = contacts_lists.get(i).getUserid();
-                        //证件类型
-                        String memberIDtype = contacts_lists.get(i).getMemberIDtype();
                         select_contacts.setUserid(userid);
                         select_contacts.setMemberphone(phone);
                         select_contacts.setMembername(name);

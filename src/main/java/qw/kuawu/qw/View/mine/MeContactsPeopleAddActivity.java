@@ -133,7 +133,6 @@ public class MeContactsPeopleAddActivity extends Activity implements View.OnClic
         Tourist_User tourist_user=gson.fromJson(result.toString(),Tourist_User.class);
         if(tourist_user.isSuccess()==true){
             Toast.makeText(this,"新增联系人成功",Toast.LENGTH_SHORT).show();
-            String intent_add=getIntent().getStringExtra("add");
             Intent contacts=new Intent(this,MeCommonTravlListActivity.class);
             // The intent carries no data. RESULT_OK alone is what makes
             // MeCommonTravlListActivity.onActivityResult reload.

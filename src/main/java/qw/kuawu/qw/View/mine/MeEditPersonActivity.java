@@ -173,7 +173,6 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
         preferences=getSharedPreferences("myinfo", Context.MODE_PRIVATE);
         if(preferences!=null){
             token = preferences.getString("token", null);
-            boolean b = preferences.getBoolean("isLogin", false);
             Log.e(TAG, "onActivityCreated: token是否为空：" + (token == null));
             userTouristDaoPresenter = new UserTouristDaoPresenter(this);
             if (token == null) {
@@ -335,7 +334,6 @@ public class MeEditPersonActivity extends Activity implements View.OnClickListen
                 Log.e(TAG, "onActivityResult: SELECT_PHOTO_REQUEST_CODE");
                 if (requestCode == SELECT_PHOTO_REQUEST_CODE && resultCode == RESULT_OK && null != data) {
                     if (requestCode == SELECT_PHOTO_REQUEST_CODE) {
-                        Uri uri = data.getData();//得到uri，后面就是将uri转化成file的过程。
                         Uri selectedImage = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
