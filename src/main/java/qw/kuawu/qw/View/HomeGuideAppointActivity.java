@@ -36,7 +36,6 @@ import java.util.Date;
 import java.util.List;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -234,7 +233,6 @@ public class HomeGuideAppointActivity extends Activity implements View.OnClickLi
         public void run() {
             // 进行联网操作
             String url = IBaseModel.SERVER_ADDRESS + "/m/order/create";
-            MediaType JSON = MediaType.parse("application/json; charset=utf-8");
             OkHttpClient okHttpClient = new OkHttpClient();
             FormBody.Builder formBody = new FormBody.Builder();
             formBody.add("orderProcess", mo_one);

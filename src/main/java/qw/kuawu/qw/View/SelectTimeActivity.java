@@ -106,10 +106,6 @@ public class SelectTimeActivity extends AppCompatActivity implements View.OnClic
     public static String start_time,end_time;
     @Override
     public void onDateClick(CalendarDate calendarDate) {
-        int solarYear = calendarDate.getSolar().solarYear;
-        int solarMonth = calendarDate.getSolar().solarMonth;
-        int solarDay = calendarDate.getSolar().solarDay;
-
         // Taps are recorded only in multi mode, so in single mode mListDate stays empty and
         // confirm always shows the prompt.
         if (!isChoiceModelSingle) {

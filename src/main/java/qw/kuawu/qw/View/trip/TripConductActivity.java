@@ -271,7 +271,6 @@ public class TripConductActivity extends Activity implements View.OnClickListene
                 String username = databean.getUsername();
                 String city = databean.getCity();
                 Double db_score = databean.getEvaluateScore();
-                String header = databean.getHeader();
                 String interst = databean.getIntrested();
                 Log.e(TAG, "onGetData: 姓名：" + username + "db_score:" + db_score + "score:" + "头像：http://www.guide-app.example" + databean.getHeader());
                 txt_name.setText(username);

@@ -69,7 +69,6 @@ public class TripContactGuideActivity extends Activity implements View.OnClickLi
             String username=guideInfo.getUsername();
             String city=guideInfo.getFinalcity();
             Double db_score=guideInfo.getEvaluateScore();
-            String head=guideInfo.getHeader();
             String interst=guideInfo.getIntrested();
             Log.e(TAG, "onGetData: 兴趣："+interst);
             Log.e(TAG, "onGetData: 姓名："+username+"db_score:"+db_score+"score:"+"头像：http://www.travel-site.example"+guideInfo.getHeader());

@@ -71,7 +71,6 @@ public class TripContactTouristActivity extends Activity implements View.OnClick
             String username=guideInfo.getUsername();
             // This card reads getCity, whereas the guide card shows getFinalcity.
             String city=guideInfo.getCity();
-            String head=guideInfo.getHeader();
             String interst=guideInfo.getIntrested();
             Log.e(TAG, "onGetData: 兴趣："+interst);
 

@@ -278,7 +278,6 @@ public class TripEvaluatetActivity extends Activity implements View.OnClickListe
                 String username=databean.getUsername();
                 String city=databean.getCity();
                 Double db_score=databean.getEvaluateScore();
-                String head=databean.getHeader();
                 String interst=databean.getIntrested();
                 Log.e(TAG, "onGetData: 兴趣："+interst);
                 Log.e(TAG, "onGetData: 姓名："+username+"db_score:"+db_score+"score:"+"头像：http://www.travel-site.example"+databean.getHeader());
