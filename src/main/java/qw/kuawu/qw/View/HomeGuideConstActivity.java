@@ -151,7 +151,7 @@ public class HomeGuideConstActivity extends Activity implements View.OnClickList
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Both date fields start at today, so before any picking the start and end dates are
         // equal.
-        String time = sdf.format(new Long(System.currentTimeMillis()));
+        String time = sdf.format(System.currentTimeMillis());
         txt_start_time.setText(time);
         txt_end_time.setText(time);
         // These fields are overwritten again from the text views when the next button is pressed.

@@ -165,9 +165,9 @@ public class TripCommentActivity extends Activity implements View.OnClickListene
         txt_name.setText(username);
         txt_city.setText(city);
         txt_feature.setText(interst);
-        // new Double(db_score) unboxes db_score, so a null evaluateScore throws here. The score is
+        // A null evaluateScore throws here. The score is
         // truncated toward zero: 4.8 shows as "4分" and is sent as totalno 4.
-        int mscore = new Double(db_score).intValue();
+        int mscore = db_score.intValue();
         txt_score.setText(mscore + "分");
         // totalno is not chosen by the user. It is the guide's existing score, truncated, and it
         // is submitted along with the new ratings.

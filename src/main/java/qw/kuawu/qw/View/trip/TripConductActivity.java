@@ -279,7 +279,7 @@ public class TripConductActivity extends Activity implements View.OnClickListene
                 txt_num.setText("(已接单" + databean.getOrderCount() + "单)");
                 // Unboxing a null evaluateScore throws. The score is truncated, so 4.8 shows as
                 // "4". Unlike the comment screen, no "分" suffix is added.
-                int mscore = new Double(db_score).intValue();
+                int mscore = db_score.intValue();
                 txt_score.setText(mscore + "");
                 total_bar.setIntegerMark(true);
                 total_bar.setStarMark(mscore);

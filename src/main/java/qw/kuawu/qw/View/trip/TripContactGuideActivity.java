@@ -79,7 +79,7 @@ public class TripContactGuideActivity extends Activity implements View.OnClickLi
             txt_num.setText("已接单"+guideInfo.getOrderCount()+"单");
             // intValue truncates rather than rounds. An evaluate score of 4.7 becomes 4, shown as
             // 4分 and as four marked stars.
-            int score=new Double(db_score).intValue();
+            int score=db_score.intValue();
             txt_score.setText(score+"分");
             starBar.setIntegerMark(true);
             starBar.setStarMark(score);

@@ -285,7 +285,7 @@ public class TripEvaluatetActivity extends Activity implements View.OnClickListe
                 txt_city.setText(city);
                 txt_feature.setText(interst);
                 // The score is truncated to a whole number: 4.7 shows as 4 and marks four stars.
-                int score=new Double(db_score).intValue();
+                int score=db_score.intValue();
                 txt_score.setText(score+"");
                 total_bar.setIntegerMark(true);
                 total_bar.setStarMark(score);
