@@ -1,9 +1,10 @@
 package qw.kuawu.hyphenate.easeui.widget.photoview;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 class SDK16 {
 
 	/**
