@@ -165,8 +165,8 @@ public class TripCommentActivity extends Activity implements View.OnClickListene
         txt_name.setText(username);
         txt_city.setText(city);
         txt_feature.setText(interst);
-        // A null evaluateScore throws here. The score is
-        // truncated toward zero: 4.8 shows as "4分" and is sent as totalno 4.
+        // A null evaluateScore throws here. The score is truncated toward zero: 4.8 shows as "4分"
+        // and is sent as totalno 4.
         int mscore = db_score.intValue();
         txt_score.setText(mscore + "分");
         // totalno is not chosen by the user. It is the guide's existing score, truncated, and it
